@@ -1,0 +1,41 @@
+package com.calveria.calendar.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.calveria.calendar.model.Alarm;
+
+import app.calendar.data.DataController;
+
+import java.util.List;
+
+import org.joda.time.DateTime;
+import org.joda.time.chrono.EthiopicChronology;
+
+public class BootReceiver extends BroadcastReceiver {
+    AlarmBroadcastReceiver alarmReceiver = new AlarmBroadcastReceiver();
+
+    /**
+     * Returns alarms whose alarmTimeStamp is after the current instant, earliest first.
+     */
+    private List loadUpcomingAlarms() {
+        DataController dataController = new DataController(Alarm.class);
+        return dataController.queryList(
+                "alarmTimeStamp > ? AND notificationEnabled <  ? ",
+                new String[]{ new DateTime(EthiopicChronology.L0()).i() +"" , "true"},
+                "alarmTimeStamp ASC");
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Reacts only to BOOT_COMPLETED. Each loaded alarm is passed to scheduleAlarm, which also
+        // keeps this receiver enabled.
+        if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")){
+            List<Alarm> arrayList = loadUpcomingAlarms();
+            for (Alarm alarm: arrayList) {
+                alarmReceiver.scheduleAlarm(context, alarm);
+            }
+        }
+    }
+}
