@@ -22,15 +22,15 @@ public abstract class CalendarUtils {
     /**
      * Matches by equals() against the L0() value of each of the three chronology classes, in that
      * order. Anything equal to none of them gives "None", including null, since equals(null) is
-     * false. For example, a chronology that does not compare equal to EthiopicChronology.L0() gets
+     * false. For example, a chronology that does not compare equal to EthiopicChronology.getInstance() gets
      * "None", not "Ethiopic".
      */
     public static final String getChronologyName(Chronology chronology) {
-        if (GregorianChronology.L0().equals(chronology))
+        if (GregorianChronology.getInstance().equals(chronology))
             return "Gregorian";
-        else if (EthiopicChronology.L0().equals(chronology))
+        else if (EthiopicChronology.getInstance().equals(chronology))
             return "Ethiopic";
-        else if (IslamicChronology.L0().equals(chronology))
+        else if (IslamicChronology.getInstance().equals(chronology))
             return "Islamic";
         else
             return "None";
@@ -44,11 +44,11 @@ public abstract class CalendarUtils {
      */
     public static Chronology getChronologyByName(String name) {
         if ("Gregorian".equals(name))
-            return GregorianChronology.L0();
+            return GregorianChronology.getInstance();
         else if ("Ethiopic".equals(name))
-            return EthiopicChronology.L0();
+            return EthiopicChronology.getInstance();
         else if ("Islamic".equals(name))
-            return IslamicChronology.L0();
+            return IslamicChronology.getInstance();
         else
             return null;
     }

@@ -37,8 +37,8 @@ public abstract class HolidayList {
             }
         }
         else {
-            DateTime start = DateTime.W(EthiopicChronology.L0()).n0(ethiopicYear).k0(ethiopicMonth).S().p();
-            DateTime end = start.S().o();
+            DateTime start = DateTime.now(EthiopicChronology.getInstance()).withYear(ethiopicYear).withMonthOfYear(ethiopicMonth).dayOfMonth().withMinimumValue();
+            DateTime end = start.dayOfMonth().withMaximumValue();
 
             // national holidays
             holidays.addAll(NationalHolidays.addNationalHolidays(ethiopicYear, ethiopicMonth, context));

@@ -28,7 +28,7 @@ public abstract class NationalHolidays {
     //
     //============================================================================================//
     static List addNationalHolidays(int ethiopicYear, int ethiopicMonth, Context context) {
-        EthiopicChronology ethiopicChron = EthiopicChronology.L0();
+        EthiopicChronology ethiopicChron = EthiopicChronology.getInstance();
 
         List hList = new ArrayList();
         // Each block runs when ethiopicMonth is its own month or -1. Any other month, such as 2, 3
@@ -37,11 +37,11 @@ public abstract class NationalHolidays {
         // compile.
         if(ethiopicMonth == 1 || ethiopicMonth == -1) {
             // ---- 0 + New Year (fixed *** 1,1)
-            LocalDate newYearDate = new DateTime(ethiopicChron).c0(ethiopicYear, 1, 01).a0();
+            LocalDate newYearDate = new DateTime(ethiopicChron).withDate(ethiopicYear, 1, 01).toLocalDate();
             hList.add(new Holiday(0, R.string.holiday_national_new_year, "", "", "", "", "", "", HolidayType.HOLIDAY_TYPE_NATIONAL, true, false, newYearDate, context));
 
             // ---- 1 + Meskal (fixed *** 1,17)
-            LocalDate meskalDate = new DateTime(ethiopicChron).c0(ethiopicYear, 1, 17).a0();
+            LocalDate meskalDate = new DateTime(ethiopicChron).withDate(ethiopicYear, 1, 17).toLocalDate();
             hList.add(new Holiday(1, R.string.holiday_national_meskel, HolidayType.HOLIDAY_TYPE_RELIGEOUS_CHRISTIAN, true, false, meskalDate, context));
         }
 
@@ -56,36 +56,36 @@ public abstract class NationalHolidays {
             } else {
                 chirstmasDay = 29;
             }
-            LocalDate chirstmasDate = new DateTime(ethiopicChron).c0(ethiopicYear, 4, chirstmasDay).a0();
+            LocalDate chirstmasDate = new DateTime(ethiopicChron).withDate(ethiopicYear, 4, chirstmasDay).toLocalDate();
 
             hList.add(new Holiday(2, R.string.holiday_national_christmas, "", "", "", "", "", "", HolidayType.HOLIDAY_TYPE_RELIGEOUS_CHRISTIAN, true, false, chirstmasDate, context));
         }
 
         if(ethiopicMonth == 5 || ethiopicMonth == -1) {
             // ---- 3 + Timket (fixed *** 5, 11)
-            LocalDate timketDate = new DateTime(ethiopicChron).c0(ethiopicYear, 5, 11).a0();
+            LocalDate timketDate = new DateTime(ethiopicChron).withDate(ethiopicYear, 5, 11).toLocalDate();
             hList.add(new Holiday(3, R.string.holiday_national_baptism, "", "", "", "", "", "", HolidayType.HOLIDAY_TYPE_RELIGEOUS_CHRISTIAN, true, false, timketDate, context));
         }
 
         if(ethiopicMonth == 6 || ethiopicMonth == -1) {
             // ---- 4 + Adwa Victory Day (fixed *** 6,23)
-            LocalDate adwaVictoryDate = new DateTime(ethiopicChron).c0(ethiopicYear, 6, 23).a0();
+            LocalDate adwaVictoryDate = new DateTime(ethiopicChron).withDate(ethiopicYear, 6, 23).toLocalDate();
             hList.add(new Holiday(4, R.string.holiday_national_adowa, "", "", "", "", "", "", HolidayType.HOLIDAY_TYPE_NATIONAL, true, false, adwaVictoryDate, context));
         }
 
         if(ethiopicMonth == 8 || ethiopicMonth == -1) {
             // ---- 5 + National Labor's Day (fixed *** 8,23)
-            LocalDate nationalLaborDate = new DateTime(ethiopicChron).c0(ethiopicYear, 8, 23).a0();
+            LocalDate nationalLaborDate = new DateTime(ethiopicChron).withDate(ethiopicYear, 8, 23).toLocalDate();
             hList.add(new Holiday(5, R.string.holiday_national_labor_dat, "", "", "", "", "", "", HolidayType.HOLIDAY_TYPE_NATIONAL, true, false, nationalLaborDate, context));
 
             // ---- 6 + Patriot's Day (fixed *** 8,27)
-            LocalDate patriotDate = new DateTime(ethiopicChron).c0(ethiopicYear, 8, 27).a0();
+            LocalDate patriotDate = new DateTime(ethiopicChron).withDate(ethiopicYear, 8, 27).toLocalDate();
             hList.add(new Holiday(6, R.string.holiday_national_patriot_day, "", "", "", "", "", "", HolidayType.HOLIDAY_TYPE_NATIONAL, true, false, patriotDate, context));
         }
 
         if(ethiopicMonth == 9 || ethiopicMonth == -1) {
             // ---- 7 + Ginbot 20 (fixed *** 9,20)
-            LocalDate ginbot20Date = new DateTime(ethiopicChron).c0(ethiopicYear, 9, 20).a0();
+            LocalDate ginbot20Date = new DateTime(ethiopicChron).withDate(ethiopicYear, 9, 20).toLocalDate();
             hList.add(new Holiday(7, R.string.holiday_national_ginbot_20, "", "", "", "", "", "", HolidayType.HOLIDAY_TYPE_NATIONAL, true, false, ginbot20Date, context));
         }
 

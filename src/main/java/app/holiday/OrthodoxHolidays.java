@@ -28,20 +28,20 @@ public abstract class OrthodoxHolidays {
         // (55) - Kana Zegelile (fixed *** 5, 12)
         // (56) - Ghad (3 15)
 
-        EthiopicChronology ethiopicChron = EthiopicChronology.L0();
+        EthiopicChronology ethiopicChron = EthiopicChronology.getInstance();
 
         // Every fixed date below is derived from ethiopicRangeStart, which begins from today's
         // date in the Ethiopic chronology. Joda LocalDate is immutable, so the separate chains do
         // not affect each other.
-        LocalDate ethiopicRangeStart = new LocalDate(ethiopicChron).I(ethiopicYear);
+        LocalDate ethiopicRangeStart = new LocalDate(ethiopicChron).withYear(ethiopicYear);
 
-        hList.add(new Holiday(56, R.string.holiday_orthodox_ghad, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, false, ethiopicRangeStart.H(3).F(15), context));
-        hList.add(new Holiday(55, R.string.holiday_orthodox_kana_zegelila, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, false, ethiopicRangeStart.H(5).F(12), context));
+        hList.add(new Holiday(56, R.string.holiday_orthodox_ghad, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, false, ethiopicRangeStart.withMonthOfYear(3).withDayOfMonth(15), context));
+        hList.add(new Holiday(55, R.string.holiday_orthodox_kana_zegelila, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, false, ethiopicRangeStart.withMonthOfYear(5).withDayOfMonth(12), context));
 
-        hList.add(new Holiday(51, R.string.holiday_orthodox_lideta, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, false, ethiopicRangeStart.H(9).F(1), context));
-        hList.add(new Holiday(52, R.string.holiday_orthodox_filiseta, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, false, ethiopicRangeStart.H(12).F(1), context));
-        hList.add(new Holiday(53, R.string.holiday_orthodox_debre_tabor, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, false, ethiopicRangeStart.H(12).F(13), context));
-        hList.add(new Holiday(54, R.string.holiday_orthodox_ascension_of_mary, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, false, ethiopicRangeStart.H(12).F(1), context));
+        hList.add(new Holiday(51, R.string.holiday_orthodox_lideta, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, false, ethiopicRangeStart.withMonthOfYear(9).withDayOfMonth(1), context));
+        hList.add(new Holiday(52, R.string.holiday_orthodox_filiseta, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, false, ethiopicRangeStart.withMonthOfYear(12).withDayOfMonth(1), context));
+        hList.add(new Holiday(53, R.string.holiday_orthodox_debre_tabor, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, false, ethiopicRangeStart.withMonthOfYear(12).withDayOfMonth(13), context));
+        hList.add(new Holiday(54, R.string.holiday_orthodox_ascension_of_mary, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, false, ethiopicRangeStart.withMonthOfYear(12).withDayOfMonth(1), context));
 
         return hList;
     }
@@ -98,7 +98,7 @@ public abstract class OrthodoxHolidays {
         // month 5.
         if (easterDay == 0) easterDay = 30;
 
-        LocalDate ninevehDate = new LocalDate(ethiopicYear, easterMonth, easterDay, EthiopicChronology.L0());
+        LocalDate ninevehDate = new LocalDate(ethiopicYear, easterMonth, easterDay, EthiopicChronology.getInstance());
 
         // filterOrthodoxHolidays recognises these two entries only by codes 9 and 8, so keep the
         // codes in step. Good Friday's argument (67) is two below Easter's (69).
@@ -107,21 +107,21 @@ public abstract class OrthodoxHolidays {
             // add the easter holidays
             //-------------------------------
             // Good Friday
-            hList.add(new Holiday(9, R.string.holiday_orthodox_good_friday, HolidayType.HOLIDAY_TYPE_RELIGEOUS_CHRISTIAN, true, true, ninevehDate.A(67), context));
+            hList.add(new Holiday(9, R.string.holiday_orthodox_good_friday, HolidayType.HOLIDAY_TYPE_RELIGEOUS_CHRISTIAN, true, true, ninevehDate.plusDays(67), context));
             // Easter
-            hList.add(new Holiday(8, R.string.holiday_orthodox_easter, HolidayType.HOLIDAY_TYPE_RELIGEOUS_CHRISTIAN, true, true, ninevehDate.A(69), context));
+            hList.add(new Holiday(8, R.string.holiday_orthodox_easter, HolidayType.HOLIDAY_TYPE_RELIGEOUS_CHRISTIAN, true, true, ninevehDate.plusDays(69), context));
         }
 
         if (allOrthodoxFasts) {
-            hList.add(new Holiday(40, R.string.holiday_orthodox_nineveh, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, true, ninevehDate.A(0), context));
-            hList.add(new Holiday(41, R.string.holiday_orthodox_hudade, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, true, ninevehDate.A(14), context));
-            hList.add(new Holiday(42, R.string.holiday_orthodox_debre_zeit, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, true, ninevehDate.A(41), context));
-            hList.add(new Holiday(43, R.string.holiday_orthodox_hosanna, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, true, ninevehDate.A(62), context));
-            hList.add(new Holiday(46, R.string.holiday_orthodox_rikabe_kahanat, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, true, ninevehDate.A(93), context));
-            hList.add(new Holiday(47, R.string.holiday_orthodox_ascension_of_jesus, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, true, ninevehDate.A(108), context));
-            hList.add(new Holiday(48, R.string.holiday_orthodox_poaraklete, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, true, ninevehDate.A(118), context));
-            hList.add(new Holiday(49, R.string.holiday_orthodox_apostles_fast, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, true, ninevehDate.A(119), context));
-            hList.add(new Holiday(50, R.string.holiday_orthodox_salivation_fast, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, true, ninevehDate.A(121), context));
+            hList.add(new Holiday(40, R.string.holiday_orthodox_nineveh, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, true, ninevehDate.plusDays(0), context));
+            hList.add(new Holiday(41, R.string.holiday_orthodox_hudade, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, true, ninevehDate.plusDays(14), context));
+            hList.add(new Holiday(42, R.string.holiday_orthodox_debre_zeit, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, true, ninevehDate.plusDays(41), context));
+            hList.add(new Holiday(43, R.string.holiday_orthodox_hosanna, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, true, ninevehDate.plusDays(62), context));
+            hList.add(new Holiday(46, R.string.holiday_orthodox_rikabe_kahanat, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, true, ninevehDate.plusDays(93), context));
+            hList.add(new Holiday(47, R.string.holiday_orthodox_ascension_of_jesus, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, true, ninevehDate.plusDays(108), context));
+            hList.add(new Holiday(48, R.string.holiday_orthodox_poaraklete, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, true, ninevehDate.plusDays(118), context));
+            hList.add(new Holiday(49, R.string.holiday_orthodox_apostles_fast, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, true, ninevehDate.plusDays(119), context));
+            hList.add(new Holiday(50, R.string.holiday_orthodox_salivation_fast, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, true, ninevehDate.plusDays(121), context));
         }
 
 
@@ -140,11 +140,11 @@ public abstract class OrthodoxHolidays {
     static List filterOrthodoxHolidays(DateTime gregorianStart, DateTime gregorianEnd, Context context, boolean includeOrthodoxHolidays, boolean allOrthodoxFasts) {
         List hList = new ArrayList();
         // take the year from the beggining
-        int ethiopicYear = gregorianStart.J();
+        int ethiopicYear = gregorianStart.getYear();
 
         // get all orthodox holidays of this year
         if (includeOrthodoxHolidays)
-            if (5 < gregorianStart.H() && gregorianEnd.H() < 10) {
+            if (5 < gregorianStart.getMonthOfYear() && gregorianEnd.getMonthOfYear() < 10) {
                 // generate only orthodox holidays + fasts
                 List holidayList = OrthodoxHolidays.getOrthodoxHolidays(ethiopicYear, context);
                 // Only entries with code 9 or 8 pass the test in the loop below.
@@ -155,11 +155,11 @@ public abstract class OrthodoxHolidays {
                     if ((currentHoliday.getCode() == 9) || (currentHoliday.getCode() == 8)) {
                         // add only those holidays that fall in the interval
                         boolean isInRange = true;
-                        if (currentHoliday.getDate().q(gregorianStart.a0())) {
+                        if (currentHoliday.getDate().isBefore(gregorianStart.toLocalDate())) {
                             // start not in range
                             isInRange = false;
                         }
-                        if (currentHoliday.getDate().p(gregorianEnd.a0())) {
+                        if (currentHoliday.getDate().isAfter(gregorianEnd.toLocalDate())) {
                             // end not in range
                             isInRange = false;
                         }
@@ -183,11 +183,11 @@ public abstract class OrthodoxHolidays {
 
                 // now add only those holidays that fall in the interval
                 boolean isInRange = true;
-                if (currentHoliday.getDate().q(gregorianStart.a0())) {
+                if (currentHoliday.getDate().isBefore(gregorianStart.toLocalDate())) {
                     // start not in range
                     isInRange = false;
                 }
-                if (currentHoliday.getDate().p(gregorianEnd.a0())) {
+                if (currentHoliday.getDate().isAfter(gregorianEnd.toLocalDate())) {
                     // end not in range
                     isInRange = false;
                 }
@@ -205,15 +205,15 @@ public abstract class OrthodoxHolidays {
 
 
     private static int getPaschalWeekdayOffset(int ethioYear, int easterMonthPlacement, int epact) {
-        EthiopicChronology ethiopicChron = EthiopicChronology.L0();
-        LocalDate testDay = new LocalDate(ethiopicChron).I(ethioYear).H(easterMonthPlacement).F(epact);
+        EthiopicChronology ethiopicChron = EthiopicChronology.getInstance();
+        LocalDate testDay = new LocalDate(ethiopicChron).withYear(ethioYear).withMonthOfYear(easterMonthPlacement).withDayOfMonth(epact);
 
-        int IND_1 = 126 - testDay.u();
+        int IND_1 = 126 - testDay.getDayOfWeek();
 
         // offset is kept between 2 and 8
         int IND_2 = IND_1 % 7;
         // A remainder of 0 or 1 is lifted by 7, so 126 - 120 = 6 stays 6 and 126 - 125 = 1 becomes
-        // 8. Java % keeps the sign of 126 - testDay.u(), so the 2..8 range holds only while that
+        // 8. Java % keeps the sign of 126 - testDay.getDayOfWeek(), so the 2..8 range holds only while that
         // difference is non-negative.
         if (IND_2 <= 1) IND_2 += 7;
 

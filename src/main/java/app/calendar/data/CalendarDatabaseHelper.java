@@ -53,7 +53,7 @@ public class CalendarDatabaseHelper extends SQLiteOpenHelper{
 				database.execSQL(statement);
 			}
     		catch(Exception e){
-    			com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().c(AppUtils.describeException(e, -1));
+    			com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(AppUtils.describeException(e, -1));
     	    	com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
     		}
 		}
@@ -78,7 +78,7 @@ public class CalendarDatabaseHelper extends SQLiteOpenHelper{
 					db.execSQL(statements[j]);
 				} 
 				catch(Exception e){
-					com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().c(AppUtils.describeException(e, -1));
+					com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(AppUtils.describeException(e, -1));
 			    	com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
 				}
 			}

@@ -56,19 +56,19 @@ public class DataController {
 			this.projection = new String[] {model.getTableName() + ".*"};
 		} 
 		catch(IllegalAccessException ex){
-			com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().c(AppUtils.describeException(ex, -1));
+			com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(AppUtils.describeException(ex, -1));
 		}
         catch (InstantiationException ex) {
-        	com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().c(AppUtils.describeException(ex, -1));
+        	com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(AppUtils.describeException(ex, -1));
         }
         catch (NoSuchMethodException ex) {
-        	com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().c(AppUtils.describeException(ex, -1));
+        	com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(AppUtils.describeException(ex, -1));
         }
         catch (InvocationTargetException ex) {
-        	com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().c(AppUtils.describeException(ex, -1));
+        	com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(AppUtils.describeException(ex, -1));
         }
         catch(Exception ex){
-        	com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().c(AppUtils.describeException(ex, -1));
+        	com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(AppUtils.describeException(ex, -1));
         }
 	}
 
@@ -142,7 +142,7 @@ public class DataController {
 
 	public List queryList(String where, String[] params, String orderBy) {
 		Cursor cursor = queryCursor(projection, where, params, orderBy);
-		return model.listFromCursor(cursor, false, false);
+		return model.fromCursor(cursor, false, false);
 	}
 
 	protected SQLiteDatabase getWritableDb() {
@@ -235,7 +235,7 @@ public class DataController {
 			return rowCount;
 		} 
 		catch (Exception e) {
-			com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().c(AppUtils.describeException(e, -1));
+			com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(AppUtils.describeException(e, -1));
         	com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
 		}
 		return -1;

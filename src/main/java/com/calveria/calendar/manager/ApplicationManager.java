@@ -13,7 +13,7 @@ import com.calveria.calendar.model.Alarm;
 
 import java.util.Locale;
 
-import orm.AlarmIdGenerator;
+import app.calendar.model.AlarmIdGenerator;
 
 import settings.AppSettings;
 

@@ -8,7 +8,7 @@ import androidx.annotation.IdRes;
 
 import com.calveria.calendar.R;
 
-import orm.AlarmIdGenerator;
+import app.calendar.model.AlarmIdGenerator;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,76 @@
+package app.holiday;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.calveria.calendar.R;
+
+import java.util.List;
+
+import model.Holiday;
+
+import org.joda.time.LocalDate;
+import org.joda.time.chrono.EthiopicChronology;
+import org.joda.time.chrono.GregorianChronology;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HolidayListTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static Holiday find(List<Holiday> holidays, int nameRes, Context context) {
+        for (Holiday holiday : holidays) {
+            if (holiday.getName().equals(context.getString(nameRes))) return holiday;
+        }
+        throw new AssertionError("missing " + context.getString(nameRes));
+    }
+
+    private static String ethiopic(Holiday holiday) {
+        LocalDate date = holiday.getDate().getDateTime().toLocalDate();
+        return date.getMonthOfYear() + "/" + date.getDayOfMonth();
+    }
+
+    private static String gregorian(Holiday holiday) {
+        return holiday.getDate().getDateTime().withChronology(GregorianChronology.getInstance()).toString("yyyy-MM-dd");
+    }
+
+    @Test
+    public void wholeYear2017HasTheFeastsOnTheirDays() {
+        List<Holiday> year = HolidayList.getHolidays(2017, -1, context);
+
+        assertEquals("1/17", ethiopic(find(year, R.string.holiday_national_meskel, context)));
+        Holiday christmas = find(year, R.string.holiday_national_christmas, context);
+        assertEquals("4/29", ethiopic(christmas));
+        assertEquals("2025-01-07", gregorian(christmas));
+        Holiday goodFriday = find(year, R.string.holiday_orthodox_good_friday, context);
+        assertEquals("8/10", ethiopic(goodFriday));
+        assertEquals("2025-04-18", gregorian(goodFriday));
+        Holiday easter = find(year, R.string.holiday_orthodox_easter, context);
+        assertEquals("8/12", ethiopic(easter));
+        assertEquals("2025-04-20", gregorian(easter));
+        for (int i = 1; i < year.size(); i++) {
+            assertTrue(year.get(i - 1).compareTo(year.get(i)) <= 0);
+        }
+    }
+
+    @Test
+    public void monthQueryKeepsOnlyThatMonthSorted() {
+        // Miazia 2017: Good Friday, Easter and the national days of month 8
+        List<Holiday> miazia = HolidayList.getHolidays(2017, 8, context);
+
+        assertEquals(4, miazia.size());
+        for (Holiday holiday : miazia) {
+            assertEquals(8, holiday.getDate().getDateTime().getMonthOfYear());
+            assertEquals(EthiopicChronology.getInstance(), holiday.getDate().getDateTime().getChronology());
+        }
+        assertEquals(context.getString(R.string.holiday_orthodox_good_friday), miazia.get(0).getName());
+        assertEquals(context.getString(R.string.holiday_orthodox_easter), miazia.get(1).getName());
+        assertEquals(context.getString(R.string.holiday_national_labor_dat), miazia.get(2).getName());
+        assertEquals(context.getString(R.string.holiday_national_patriot_day), miazia.get(3).getName());
+    }
+}
