@@ -13,6 +13,14 @@ public class CalendarDate implements Comparable<CalendarDate> {
         this.localDate = localDate;
     }
 
+    public int getYear() {
+        return localDate.getYear();
+    }
+
+    public int getMonthOfYear() {
+        return localDate.getMonthOfYear();
+    }
+
     public int getDayOfMonth() {
         return localDate.getDayOfMonth();
     }

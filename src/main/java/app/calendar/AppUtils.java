@@ -62,12 +62,11 @@ public abstract class AppUtils {
         return new DateTime(timeStamp).toString(AppSettings.isTwentyFourHourMode() ? "HH:mm" : "hh:mm a", AppSettings.getLocale());
     }
 
-    /** Ethiopic month, day and year, then the time and the Ethiopic period of the day. */
+    /** Ethiopic month, day and year, then the time. */
     public static String formatDate(Context context, long timeStamp) {
         DateTime date = new DateTime(timeStamp, EthiopicChronology.getInstance());
         String month = context.getResources().getStringArray(R.array.ethio_month_name_full)[date.getMonthOfYear() - 1];
-        return month + " " + date.getDayOfMonth() + ", " + date.getYear() + " " + formatTimeStamp(timeStamp)
-                + " " + CalendarUtils.getDayPeriodName(date.getHourOfDay(), context);
+        return month + " " + date.getDayOfMonth() + ", " + date.getYear() + " " + formatTimeStamp(timeStamp);
     }
 
     public static String newGuid() {

@@ -28,19 +28,19 @@ import org.joda.time.chrono.EthiopicChronology;
  * Month grid adapter with one cell per DateTime in dates. It marks today, holidays and alarm days,
  * but only for currentMonth.
  */
-public class DateAdapter extends RecyclerView.h_2 {
+public class DateAdapter extends RecyclerView.Adapter {
 
     private final List dates;
     private final Context context;
     private final int todayColor;
     private final int currentMonth;
     private final boolean useLocalNames;
-    final org.joda.time.a_2 secondaryChronology;
+    final org.joda.time.Chronology secondaryChronology;
     private final List holidays, alarms;
 
     final DateTime today;
 
-    public DateAdapter(Context context, List dates, List holidays, List alarms, int currentMonth, DateTime today, boolean useLocalNames, org.joda.time.a_2 secondaryChronology) {
+    public DateAdapter(Context context, List dates, List holidays, List alarms, int currentMonth, DateTime today, boolean useLocalNames, org.joda.time.Chronology secondaryChronology) {
         this.today = today;
         this.context = context;
         this.dates = dates;
@@ -49,7 +49,7 @@ public class DateAdapter extends RecyclerView.h_2 {
         this.currentMonth = currentMonth;
         this.useLocalNames = useLocalNames;
         // Resolved once here, so a change in useLocalNames needs a new adapter.
-        this.todayColor = androidx.core.content.a_2.c(context, useLocalNames ? R.color.colorBlack555 : R.color.color_black_pure);
+        this.todayColor = androidx.core.content.ContextCompat.getColor(context, useLocalNames ? R.color.colorBlack555 : R.color.color_black_pure);
         this.secondaryChronology = secondaryChronology;
     }
 
@@ -58,8 +58,8 @@ public class DateAdapter extends RecyclerView.h_2 {
      */
     private void onDateClicked(DateTime date, View clickedRow) {
         Intent addAlarmRegistration = new Intent(context, AlarmRegisterActivity.class);
-        // The values J, H, B go under "SelectedAlarmDate" in this order.
-        final int[] dateArray = new int[]{date.J(), date.H(), date.B()};
+        // The values year, month, day go under "SelectedAlarmDate" in this order.
+        final int[] dateArray = new int[]{date.getYear(), date.getMonthOfYear(), date.getDayOfMonth()};
         addAlarmRegistration.putExtra("SelectedAlarmDate", dateArray);
 
         // Limits the intent to this app's own package.
@@ -71,15 +71,15 @@ public class DateAdapter extends RecyclerView.h_2 {
     public void bindHolder(DateHolder holder, int position) {
         String dateText;
         DateTime date = (DateTime) this.dates.get(position);
-        // localDayNumbers must have an entry at every index B() can return.
+        // localDayNumbers must have an entry at every index getDayOfMonth() can return.
         if (useLocalNames)
-            dateText = AppUtils.localDayNumbers[date.B()];
+            dateText = AppUtils.localDayNumbers[date.getDayOfMonth()];
         else
-            dateText = "" + date.B();
+            dateText = "" + date.getDayOfMonth();
 
         // With no secondary chronology, gregorianText is not written here.
         if (secondaryChronology != null)
-            holder.gregorianText.setText("" + date.b0(secondaryChronology).B());
+            holder.gregorianText.setText("" + date.withChronology(secondaryChronology).getDayOfMonth());
 
         holder.ethiopianText.setText(dateText);
         holder.gregorianText.setTag(date);
@@ -87,11 +87,11 @@ public class DateAdapter extends RecyclerView.h_2 {
 
         // Dates outside currentMonth get the inactive colour and skip the today, holiday and alarm
         // marks.
-        if (date.H() != currentMonth) {
-            holder.ethiopianText.setTextColor(androidx.core.content.a_2.c(context, R.color.colorInactiveDate));
-            holder.gregorianText.setTextColor(androidx.core.content.a_2.c(context, R.color.colorInactiveDate));
+        if (date.getMonthOfYear() != currentMonth) {
+            holder.ethiopianText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorInactiveDate));
+            holder.gregorianText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorInactiveDate));
         } else {
-            if (today.B() == date.B() && today.H() == date.H() && today.J() == date.J()) {
+            if (today.getDayOfMonth() == date.getDayOfMonth() && today.getMonthOfYear() == date.getMonthOfYear() && today.getYear() == date.getYear()) {
                 holder.rowView.setBackgroundResource(R.drawable.today_background);
                 holder.ethiopianText.setTextColor(todayColor);
                 holder.gregorianText.setTextColor(Color.BLACK);
@@ -100,16 +100,16 @@ public class DateAdapter extends RecyclerView.h_2 {
             // Holidays are matched by day number only, so the list must hold just the displayed
             // month's holidays. When several share a day, the last one's colour wins.
             for (Holiday holiday : (List<Holiday>) holidays) {
-                int day = holiday.getDate().getDay();
+                int day = holiday.getDate().getDayOfMonth();
 
-                if (date.B() == day) {
+                if (date.getDayOfMonth() == day) {
 
                     if (holiday.isPublicHoliday())
-                        holder.holidayMark.setBackgroundColor(androidx.core.content.a_2.c(context, R.color.colorPrimary));
+                        holder.holidayMark.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimary));
                     else if (Holiday.HolidayType.HOLIDAY_TYPE_RELIGEOUS_MUSLIM == holiday.getType())
-                        holder.holidayMark.setBackgroundColor(androidx.core.content.a_2.c(context, R.color.colorMuslimHoliday));
+                        holder.holidayMark.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorMuslimHoliday));
                     else
-                        holder.holidayMark.setBackgroundColor(androidx.core.content.a_2.c(context, R.color.colorOrthodoxHoliday));
+                        holder.holidayMark.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorOrthodoxHoliday));
 
                     holder.holidayMark.setVisibility(View.VISIBLE);
                 }
@@ -119,12 +119,12 @@ public class DateAdapter extends RecyclerView.h_2 {
             // replaces the secondary number with a dot in its category colour. The last matching
             // alarm sets the colour.
             for (Alarm alarm : (List<Alarm>) alarms) {
-                int day = new DateTime(EthiopicChronology.L0()).h0(alarm.getAlarmTimeStamp()).B();
+                int day = new DateTime(EthiopicChronology.getInstance()).withMillis(alarm.getAlarmTimeStamp()).getDayOfMonth();
 
-                if (date.B() == day) {
+                if (date.getDayOfMonth() == day) {
                     int alarmColor = Alarm.codeToColorRes(alarm.getAlarmCategory());
                     holder.gregorianText.setText("\u25cf"); // ●
-                    holder.gregorianText.setTextColor(androidx.core.content.a_2.c(ApplicationManager.getAppContext(), alarmColor));
+                    holder.gregorianText.setTextColor(androidx.core.content.ContextCompat.getColor(ApplicationManager.getAppContext(), alarmColor));
                 }
             }
         }
@@ -136,22 +136,22 @@ public class DateAdapter extends RecyclerView.h_2 {
     }
 
     @Override
-    public DateHolder s(ViewGroup parent, int viewType) {
+    public DateHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_date, parent, false);
         return new DateHolder(view);
     }
 
     @Override
-    public int i() {
+    public int getItemCount() {
         return dates.size();
     }
 
     @Override
-    public void q(RecyclerView.f0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((DateHolder) holder, position);
     }
 
-    public static class DateHolder extends RecyclerView.f0_2 {
+    public static class DateHolder extends RecyclerView.ViewHolder {
 
         TextView gregorianText, ethiopianText, holidayMark;
         public View rowView;

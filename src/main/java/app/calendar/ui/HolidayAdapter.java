@@ -26,7 +26,7 @@ import org.joda.time.chrono.GregorianChronology;
  * Shows one row per Alarm in alarms: two date texts, the note, a category colour and a
  * notification icon.
  */
-public class HolidayAdapter extends RecyclerView.h_2 {
+public class HolidayAdapter extends RecyclerView.Adapter {
 
     private final List alarms;
     private final ItemClickListener listener;
@@ -49,7 +49,7 @@ public class HolidayAdapter extends RecyclerView.h_2 {
 
         // The pattern gives the abbreviated month, a two-digit day and 12-hour time with an AM/PM
         // marker, in this.locale.
-        String dateText = new DateTime(alarm.getAlarmTimeStamp()).b0(GregorianChronology.L0()).M("MMM dd, hh:mm a", this.locale);
+        String dateText = new DateTime(alarm.getAlarmTimeStamp()).withChronology(GregorianChronology.getInstance()).toString("MMM dd, hh:mm a", this.locale);
 
         holder.primaryDateView.setText(AppUtils.formatDate(context, alarm.getAlarmTimeStamp()));
         holder.secondaryDateView.setText(dateText);
@@ -67,7 +67,7 @@ public class HolidayAdapter extends RecyclerView.h_2 {
             }
             holder.alarmIcon.setImageResource(resID);
         } catch (Exception ex) {
-            com.google.firebase.crashlytics.a_2.a().d(ex);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(ex);
         }
 
         // position is captured at bind time, so the click reports the index this row had when it
@@ -78,22 +78,22 @@ public class HolidayAdapter extends RecyclerView.h_2 {
     }
 
     @Override
-    public HolidayHolder s(ViewGroup parent, int viewType) {
+    public HolidayHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_holiday, parent, false);
         return new HolidayHolder(view);
     }
 
     @Override
-    public int i() {
+    public int getItemCount() {
         return alarms.size();
     }
 
     @Override
-    public void q(RecyclerView.f0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((HolidayHolder) holder, position);
     }
 
-    public static class HolidayHolder extends RecyclerView.f0_2 {
+    public static class HolidayHolder extends RecyclerView.ViewHolder {
 
         TextView colorView, nameView, primaryDateView, secondaryDateView;
         ImageView alarmIcon;

@@ -23,7 +23,7 @@ import org.joda.time.chrono.GregorianChronology;
  * One row per Holiday in items. Rows carry no click action and listener is never called, so null
  * is accepted.
  */
-public class HolidayListAdapter extends RecyclerView.h_2 {
+public class HolidayListAdapter extends RecyclerView.Adapter {
 
     private final List items;
     private final Context context;
@@ -45,9 +45,9 @@ public class HolidayListAdapter extends RecyclerView.h_2 {
 
     public void bindHolder(HolidayListHolder holder, int position) {
         final Holiday holiday = (Holiday) items.get(position);
-        String secondaryDateText = holiday.getDate().getDateTime().b0(GregorianChronology.L0()).M("MMM dd, yyyy", this.locale);
+        String secondaryDateText = holiday.getDate().getDateTime().withChronology(GregorianChronology.getInstance()).toString("MMM dd, yyyy", this.locale);
 
-        int monthDay = holiday.getDate().getDay();
+        int monthDay = holiday.getDate().getDayOfMonth();
         String monthDayText = "";
         // Pads to two digits: 5 gives "05", while 12 stays "12".
         if (monthDay < 10)
@@ -70,33 +70,33 @@ public class HolidayListAdapter extends RecyclerView.h_2 {
         // Public holidays take the primary colour whatever their type. Otherwise Muslim holidays
         // get their own colour and every other type gets the Orthodox one.
         if (holiday.isPublicHoliday())
-            holder.colorBar.setBackgroundColor(androidx.core.content.a_2.c(context, R.color.colorPrimary));
+            holder.colorBar.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimary));
         else {
             boolean isReligeous = Holiday.HolidayType.HOLIDAY_TYPE_RELIGEOUS_MUSLIM == holiday.getType();
             holder.colorBar.setBackgroundColor(
-                    androidx.core.content.a_2.c(context, isReligeous ? R.color.colorMuslimHoliday : R.color.colorOrthodoxHoliday));
+                    androidx.core.content.ContextCompat.getColor(context, isReligeous ? R.color.colorMuslimHoliday : R.color.colorOrthodoxHoliday));
         }
 
         holder.rowView.setOnClickListener(v -> onItemClicked(v));
     }
 
     @Override
-    public HolidayListHolder s(ViewGroup parent, int viewType) {
+    public HolidayListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_holiday, parent, false);
         return new HolidayListHolder(view);
     }
 
     @Override
-    public int i() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void q(RecyclerView.f0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((HolidayListHolder) holder, position);
     }
 
-    public static class HolidayListHolder extends RecyclerView.f0_2 {
+    public static class HolidayListHolder extends RecyclerView.ViewHolder {
 
         TextView colorBar, holidayName, largeDateView, primaryDateView, secondaryDateView;
         public View rowView;

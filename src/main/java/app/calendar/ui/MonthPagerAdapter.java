@@ -7,7 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,18 +31,18 @@ import org.joda.time.chrono.EthiopicChronology;
  * Pages through months around a base month: 131 positions, 0 to 130, with 65 showing the base
  * month itself.
  */
-public class MonthPagerAdapter extends q1.a_2 {
+public class MonthPagerAdapter extends FragmentStateAdapter {
 
     /**
      * These are static, so each new adapter replaces the base month and chronology that every
      * MonthFragment reads.
      */
     private static DateTime baseMonth;
-    public static org.joda.time.a_2 chronology;
+    public static org.joda.time.Chronology chronology;
 
     public final Context context;
 
-    public MonthPagerAdapter(final androidx.fragment.app.j_2 context, DateTime base, org.joda.time.a_2 secondaryChronology) {
+    public MonthPagerAdapter(final androidx.fragment.app.FragmentActivity context, DateTime base, org.joda.time.Chronology secondaryChronology) {
         super(context);
         this.context = context;
         baseMonth = base;
@@ -58,11 +59,11 @@ public class MonthPagerAdapter extends q1.a_2 {
 
     // The middle page shows the base month; other pages are offset by whole months.
     private static DateTime shiftMonth(int position, DateTime base) {
-        base = base.d0(1);
+        base = base.withDayOfMonth(1);
         final int middlePosition = 130 / 2;
         // The offset is position - 65: position 67 moves two months forward, and position 0 moves
         // 65 back.
-        base = base.Z((int) (position - middlePosition));
+        base = base.plusMonths((int) (position - middlePosition));
         return base;
     }
 
@@ -75,15 +76,12 @@ public class MonthPagerAdapter extends q1.a_2 {
     }
 
     /**
-     * Inverse of shiftMonth's offset. The result is months + 65 only when base.i() is below
-     * first.i() and months is non-zero; otherwise it is months + 64.
+     * Inverse of shiftMonth's offset: the whole months from the base's month to first's month,
+     * counted between the starts of the two months, plus 65.
      */
     public static int positionBetween(DateTime first, DateTime base) {
-        int months = Months.y(base, first).u();
-        int position = 1;
-
-        if (base.i() < first.i() && months != 0)
-            position--;
+        int months = Months.monthsBetween(base.withDayOfMonth(1).withTimeAtStartOfDay(), first.withDayOfMonth(1).withTimeAtStartOfDay()).getMonths();
+        int position = 0;
 
         position = months - position;
         position += 130 / 2;
@@ -100,24 +98,24 @@ public class MonthPagerAdapter extends q1.a_2 {
     }
 
     @Override
-    public i_2 D(int position) {
+    public Fragment createFragment(int position) {
         return MonthFragment.newInstance(position);
     }
 
     @Override
-    public int i() {
+    public int getItemCount() {
         // 131 pages, so that 65 is the exact middle.
         return 130 + 1;
     }
 
-    public static class MonthFragment extends i_2 {
+    public static class MonthFragment extends Fragment {
 
         int position = -1;
         /**
          * Built once when the class loads, so every fragment compares its grid against this same
          * value.
          */
-        static final DateTime ethiopianNow = new DateTime(EthiopicChronology.L0());
+        static final DateTime ethiopianNow = new DateTime(EthiopicChronology.getInstance());
 
         View rootView;
 
@@ -125,14 +123,14 @@ public class MonthPagerAdapter extends q1.a_2 {
         }
 
         @Override
-        public void N0(Bundle bundle) {
-            super.N0(bundle);
+        public void onCreate(Bundle bundle) {
+            super.onCreate(bundle);
             // Without a stored position, this falls back to 65, the base month.
-            position = H().getInt("position", 0 + (130 / 2));
+            position = getArguments().getInt("position", 0 + (130 / 2));
         }
 
         @Override
-        public View R0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             if (savedInstanceState != null) {
                 position = savedInstanceState.getInt("position", 0 + (130 / 2));
             }
@@ -141,15 +139,15 @@ public class MonthPagerAdapter extends q1.a_2 {
         }
 
         @Override
-        public void j1(Bundle outState) {
-            super.j1(outState);
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
             outState.putInt("position", position);
         }
 
         @Override
-        public void k1() {
-            super.k1();
-            Bundle arguments = H();
+        public void onStart() {
+            super.onStart();
+            Bundle arguments = getArguments();
             // Nothing to bind when neither the bundle nor a saved position is available.
             if (arguments == null && position == -1)
                 return;
@@ -161,7 +159,7 @@ public class MonthPagerAdapter extends q1.a_2 {
             else if (this.position != -1)
                 position = this.position;
 
-            final Context context = J();
+            final Context context = getContext();
 
             bindMonth(context, rootView, baseMonth, position);
         }
@@ -174,17 +172,17 @@ public class MonthPagerAdapter extends q1.a_2 {
             CalendarMonth month = createMonthInfo(position, baseMonth);
             CalendarDate startDate = month.getStartDate();
 
-            List holidays = HolidayList.getHolidays(startDate.J(), startDate.H(), context);
-            List alarms = new AlarmController().getAlarmsInRange(month.getRangeStart().i(), month.getRangeEnd().i());
+            List holidays = HolidayList.getHolidays(startDate.getYear(), startDate.getMonthOfYear(), context);
+            List alarms = new AlarmController().getAlarmsInRange(month.getRangeStart().getMillis(), month.getRangeEnd().getMillis());
 
             RecyclerView monthGrid = (RecyclerView) viewRoot.findViewById(R.id.grdv_displayed_month);
             // Seven columns, one per weekday.
             GridLayoutManager dateGridManager = new GridLayoutManager(context, 7);
             monthGrid.setLayoutManager(dateGridManager);
 
-            // startDate.H() becomes the month DateAdapter treats as current. Holidays come from
+            // startDate.getMonthOfYear() becomes the month DateAdapter treats as current. Holidays come from
             // the same month, so day-only matching holds.
-            DateAdapter datesAdapter = new DateAdapter(context, month.getDates(), holidays, alarms, startDate.H(), ethiopianNow, AppSettings.useLocalNames(), chronology);
+            DateAdapter datesAdapter = new DateAdapter(context, month.getDates(), holidays, alarms, startDate.getMonthOfYear(), ethiopianNow, AppSettings.isGeezNumberShown(), chronology);
             monthGrid.setAdapter(datesAdapter);
 
             TextView noHolidays = (TextView) viewRoot.findViewById(R.id.txtv_no_holiday);
@@ -212,7 +210,7 @@ public class MonthPagerAdapter extends q1.a_2 {
             MonthFragment fragment = new MonthFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("position", position);
-            fragment.X1(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }

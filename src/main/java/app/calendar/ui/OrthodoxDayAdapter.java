@@ -19,7 +19,7 @@ import model.OrthodoxDay;
  * One row per OrthodoxDay in days, showing the Geez date, the Ethiopian date and the date name.
  * listener is kept, but rows ignore clicks.
  */
-public class OrthodoxDayAdapter extends RecyclerView.h_2 {
+public class OrthodoxDayAdapter extends RecyclerView.Adapter {
 
     private final List days;
     private final ItemClickListener listener;
@@ -51,23 +51,23 @@ public class OrthodoxDayAdapter extends RecyclerView.h_2 {
     }
 
     @Override
-    public OrthodoxDayHolder s(ViewGroup parent, int viewType) {
+    public OrthodoxDayHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_orthodox_day, parent, false);
         return new OrthodoxDayHolder(view);
     }
 
     @Override
-    public int i() {
+    public int getItemCount() {
         // The row count follows days.size() at the moment it is asked for.
         return days.size();
     }
 
     @Override
-    public void q(RecyclerView.f0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((OrthodoxDayHolder) holder, position);
     }
 
-    public static class OrthodoxDayHolder extends RecyclerView.f0_2 {
+    public static class OrthodoxDayHolder extends RecyclerView.ViewHolder {
 
         TextView geezDateView, ethiopianDateView, dateNameView;
         public View rowView;

@@ -28,7 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,9 +48,11 @@ import app.calendar.AppUtils;
 import app.calendar.data.AlarmController;
 import settings.AppSettings;
 import app.calendar.ui.HolidayAdapter;
-import util.AlarmIdGenerator;
+import app.calendar.model.AlarmIdGenerator;
 
-import d.c_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -91,8 +93,8 @@ public class AlarmRegisterActivity extends AppCompatActivity
     private HolidayAdapter adapter;
     private AlarmController alarmRepository;
 
-    private final c.c_2 permissionLauncher =
-            V(new c_2(), this::onNotificationPermissionResult);
+    private final ActivityResultLauncher<String> permissionLauncher =
+            registerForActivityResult(new RequestPermission(), this::onNotificationPermissionResult);
 
     /**
      * Only the note and the category are reset after a save. The selected date and time stay as
@@ -124,12 +126,12 @@ public class AlarmRegisterActivity extends AppCompatActivity
             // used as the locale directly.
             Locale desiredLocale = "am".equals(locale) ? Locale.ENGLISH : new Locale(locale);
             DateTime dmyDate =
-                    new DateTime(selectedDateTime.o().i(), GregorianChronology.L0());
+                    new DateTime(selectedDateTime.toDateTime().getMillis(), GregorianChronology.getInstance());
             String gregorianDate =
-                    dmyDate.M("MMMM dd, yyyy", desiredLocale);
-            String month = getResources().getStringArray(R.array.ethio_month_name_full)[selectedDateTime.A() - 1];
-            return month + " " + selectedDateTime.s()
-                    + ", " + selectedDateTime.C() + ";  " + gregorianDate;
+                    dmyDate.toString("MMMM dd, yyyy", desiredLocale);
+            String month = getResources().getStringArray(R.array.ethio_month_name_full)[selectedDateTime.getMonthOfYear() - 1];
+            return month + " " + selectedDateTime.getDayOfMonth()
+                    + ", " + selectedDateTime.getYear() + ";  " + gregorianDate;
         } catch (IllegalInstantException e) {
             FirebaseCrashlytics.getInstance().recordException(AppUtils.wrapException(e, -1));
             return "";
@@ -146,27 +148,27 @@ public class AlarmRegisterActivity extends AppCompatActivity
 
         if (intArray == null || intArray.length < 3) {
             intArray = new int[3];
-            DateTime ethDate = new DateTime(EthiopicChronology.L0());
-            intArray[0] = ethDate.J();
-            intArray[1] = ethDate.H();
-            intArray[2] = ethDate.B();
+            DateTime ethDate = new DateTime(EthiopicChronology.getInstance());
+            intArray[0] = ethDate.getYear();
+            intArray[1] = ethDate.getMonthOfYear();
+            intArray[2] = ethDate.getDayOfMonth();
         }
 
-        selectedDate = new LocalDate(EthiopicChronology.L0())
-                .I(intArray[0]).H(intArray[1]).F(intArray[2]);
+        selectedDate = new LocalDate(EthiopicChronology.getInstance())
+                .withYear(intArray[0]).withMonthOfYear(intArray[1]).withDayOfMonth(intArray[2]);
 
         // This starts from the current moment, so the time part is the present hour and minute
         // until the user picks a time.
-        selectedDateTime = new LocalDateTime(EthiopicChronology.L0())
-                .M(intArray[0]).K(intArray[1]).G(intArray[2]);
+        selectedDateTime = new LocalDateTime(EthiopicChronology.getInstance())
+                .withYear(intArray[0]).withMonthOfYear(intArray[1]).withDayOfMonth(intArray[2]);
     }
 
     private void initViews() {
         Drawable iconAlarm =
-                f.a_2.b(this, R.drawable.ic_event_24dp);
+                AppCompatResources.getDrawable(this, R.drawable.ic_event_24dp);
 
         Drawable iconTime =
-                f.a_2.b(this, R.drawable.ic_access_time_24dp);
+                AppCompatResources.getDrawable(this, R.drawable.ic_access_time_24dp);
 
         saveButton = findViewById(R.id.btnn_alarm_save);
         dateButton = findViewById(R.id.btnn_alarm_date);
@@ -179,19 +181,19 @@ public class AlarmRegisterActivity extends AppCompatActivity
 
         // The pattern is 24-hour regardless of AppSettings.isTwentyFourHourMode, matching the
         // label onTimeSet writes. The setting only affects the picker.
-        timeButton.setText(selectedDateTime.F("HH:mm"));
+        timeButton.setText(selectedDateTime.toString("HH:mm"));
 
         categoryGroup = findViewById(R.id.rdgr_category);
         noteInput = findViewById(R.id.txte_alarm_note);
         notifySwitch = findViewById(R.id.cktv_notify_enabled);
-        notifySwitch.setChecked(!selectedDateTime.q(new LocalDateTime(EthiopicChronology.L0())));
+        notifySwitch.setChecked(!selectedDateTime.isBefore(new LocalDateTime(EthiopicChronology.getInstance())));
 
         contentView = findViewById(R.id.main_content);
 
         //update the button labels
         dateButton.setText(
-                getResources().getStringArray(R.array.ethio_month_name_full)[selectedDateTime.A() - 1] + " "
-                        + selectedDateTime.s());
+                getResources().getStringArray(R.array.ethio_month_name_full)[selectedDateTime.getMonthOfYear() - 1] + " "
+                        + selectedDateTime.getDayOfMonth());
 
         saveButton.setOnClickListener(saveClickListener);
 
@@ -202,7 +204,7 @@ public class AlarmRegisterActivity extends AppCompatActivity
     private void initRecycler() {
         alarmRecycler = findViewById(R.id.rcvw_alarm);
         adapter = new HolidayAdapter(alarms,
-                this, AppSettings.getDisplayOption(), this);
+                this, AppSettings.getLocale(), this);
 
         alarmRecycler.setLayoutManager(new LinearLayoutManager(this));
         alarmRecycler.setAdapter(adapter);
@@ -218,8 +220,8 @@ public class AlarmRegisterActivity extends AppCompatActivity
         // If a NullPointerException is thrown here, the toolbar is left without its title instead
         // of failing creation.
         try {
-            n0().s(true);
-            n0().x(title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(title);
         } catch (NullPointerException ex) {
         }
     }
@@ -233,19 +235,19 @@ public class AlarmRegisterActivity extends AppCompatActivity
         DatePickerFragment newDateFragment =
                 DatePickerFragment
                         .newInstance(this,
-                                selectedDateTime.C(),
-                                selectedDateTime.A(),
-                                selectedDateTime.s(), true);
+                                selectedDateTime.getYear(),
+                                selectedDateTime.getMonthOfYear(),
+                                selectedDateTime.getDayOfMonth(), true);
         newDateFragment.setNotifyOnSelect(true);
-        newDateFragment.x2(
-                c0(), "AlarmRegisterActivity");
+        newDateFragment.show(
+                getSupportFragmentManager(), "AlarmRegisterActivity");
     }
 
     private void showTimePicker(View v) {
         TimePickerFragment newTimeFragment = TimePickerFragment.newInstance(AlarmRegisterActivity.this,
-                selectedDateTime.u(), selectedDateTime.z(), AppSettings.isTwentyFourHourMode());
-        newTimeFragment.x2(
-                c0(), "AlarmRegisterActivity");
+                selectedDateTime.getHourOfDay(), selectedDateTime.getMinuteOfHour(), AppSettings.isTwentyFourHourMode());
+        newTimeFragment.show(
+                getSupportFragmentManager(), "AlarmRegisterActivity");
     }
 
     /**
@@ -262,13 +264,13 @@ public class AlarmRegisterActivity extends AppCompatActivity
                     : getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             if (TextUtils.isEmpty(noteInput.getText())) {
                 MessageUtils.createSnackbar(contentView,
-                        getString(R.string.alarm_note_empty), MessageUtils.MessageStyle.WARNING).X();
+                        getString(R.string.alarm_note_empty), MessageUtils.MessageStyle.WARNING).show();
             } else {
                 String category = Alarm.colorToCode(categoryGroup.getCheckedRadioButtonId());
-                Alarm alarm = new Alarm(AlarmIdGenerator.newId());
+                Alarm alarm = new Alarm(AlarmIdGenerator.newGuid());
                 alarm.setAlarmCategory(category);
                 alarm.setAlarmNote(noteInput.getText().toString());
-                alarm.setAlarmTimeStamp((selectedDateTime.o().i()));
+                alarm.setAlarmTimeStamp((selectedDateTime.toDateTime().getMillis()));
                 alarm.setNotificationEnabled(notifySwitch.isChecked());
                 alarmRepository.insertModel(alarm);
                 if (alarm.isNotificationEnabled()) {
@@ -277,7 +279,7 @@ public class AlarmRegisterActivity extends AppCompatActivity
                 resetForm();
                 refreshAlarms();
                 MessageUtils.createSnackbar(contentView,
-                        getString(R.string.alarm_saved_successfully), MessageUtils.MessageStyle.SUCCESS).X();
+                        getString(R.string.alarm_saved_successfully), MessageUtils.MessageStyle.SUCCESS).show();
             }
         }
     };
@@ -295,7 +297,7 @@ public class AlarmRegisterActivity extends AppCompatActivity
         if (!isGranted) {
             MessageUtils.createSnackbarWithAction(findViewById(R.id.main_content),
                     "Go to Settings and enable Notification Permission to get alarms",
-                    MessageUtils.MessageStyle.WARNING, R.string.action_settings, this::openNotificationSettings).X();
+                    MessageUtils.MessageStyle.WARNING, R.string.action_settings, this::openNotificationSettings).show();
         }
     }
 
@@ -323,19 +325,19 @@ public class AlarmRegisterActivity extends AppCompatActivity
      */
     private void refreshAlarms() {
         try {
-            BaseDateTime fromDate = selectedDateTime.L(0, 0, 0, 0).o();
-            BaseDateTime toDate = selectedDateTime.L(23, 59, 59, 999).o();
+            BaseDateTime fromDate = selectedDateTime.withTime(0, 0, 0, 0).toDateTime();
+            BaseDateTime toDate = selectedDateTime.withTime(23, 59, 59, 999).toDateTime();
             loadAlarms(
-                    fromDate.i(),
-                    toDate.i()
+                    fromDate.getMillis(),
+                    toDate.getMillis()
             );
         } catch (Exception ex) {
             FirebaseCrashlytics.getInstance().recordException(AppUtils.wrapException(ex, -1));
-            BaseDateTime fromDate = selectedDateTime.o().m0();
-            BaseDateTime toDate = selectedDateTime.o().X(1).m0();
+            BaseDateTime fromDate = selectedDateTime.toDateTime().withTimeAtStartOfDay();
+            BaseDateTime toDate = selectedDateTime.toDateTime().plusDays(1).withTimeAtStartOfDay();
             loadAlarms(
-                    fromDate.i(),
-                    toDate.i()
+                    fromDate.getMillis(),
+                    toDate.getMillis()
             );
         }
     }
@@ -348,12 +350,12 @@ public class AlarmRegisterActivity extends AppCompatActivity
     private void loadAlarms(long fromDate, long toDate) {
         alarms.clear();
         alarms.addAll(alarmRepository.getAlarmsInRange(fromDate, toDate));
-        adapter.n();
+        adapter.notifyDataSetChanged();
         // show the selected date in the action bar
         try {
             String title = buildDateTitle();
             if (!TextUtils.isEmpty(title)) {
-                n0().w(title);
+                getSupportActionBar().setSubtitle(title);
             }
 
         } catch (NullPointerException ignored) {
@@ -372,7 +374,7 @@ public class AlarmRegisterActivity extends AppCompatActivity
                 if (am.isBackgroundRestricted()) {
                     MessageUtils.createSnackbarWithAction(findViewById(R.id.main_content),
                             getString(R.string.app_allow_background_battery),
-                            MessageUtils.MessageStyle.WARNING, R.string.action_allow, this::openAppSettings).X();
+                            MessageUtils.MessageStyle.WARNING, R.string.action_allow, this::openAppSettings).show();
                 }
             }
         }
@@ -389,7 +391,7 @@ public class AlarmRegisterActivity extends AppCompatActivity
                 + (minute < 10 ? "0" : "") + minute;
         timeButton.setText(s);
         selectedDateTime =
-                selectedDateTime.H(hour).J(minute);
+                selectedDateTime.withHourOfDay(hour).withMinuteOfHour(minute);
     }
 
     /**
@@ -397,14 +399,14 @@ public class AlarmRegisterActivity extends AppCompatActivity
      * chosen time of day and reloads the list for that day.
      */
     @Override
-    public void onDateSet(h_2 dialog, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DialogFragment dialog, int year, int monthOfYear, int dayOfMonth) {
         Log.e("AlarmRegisterActivity", "onDateSet 2222 : " + selectedDateTime);
         //update the button labels
         dateButton.setText(
                 getResources().getStringArray(R.array.ethio_month_name_full)[monthOfYear - 1] + " "
                         + dayOfMonth);
         selectedDateTime = selectedDateTime
-                .M(year).K(monthOfYear).G(dayOfMonth);
+                .withYear(year).withMonthOfYear(monthOfYear).withDayOfMonth(dayOfMonth);
         refreshAlarms();
     }
 
@@ -432,11 +434,11 @@ public class AlarmRegisterActivity extends AppCompatActivity
                     MessageUtils.createSnackbarWithAction(findViewById(R.id.main_content),
                             "Go to Settings and enable Notification Permission to get alarms",
                             MessageUtils.MessageStyle.WARNING,
-                            R.string.action_settings, this::openNotificationSettingsFromRationale).X();
+                            R.string.action_settings, this::openNotificationSettingsFromRationale).show();
 
                 } else {
                     //noinspection InlinedApi
-                    permissionLauncher.a(
+                    permissionLauncher.launch(
                             Manifest.permission.POST_NOTIFICATIONS);
                 }
                 ActivityCompat

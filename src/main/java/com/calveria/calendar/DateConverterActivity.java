@@ -17,12 +17,11 @@ import com.calveria.calendar.widget.MessageUtils;
 
 import app.calendar.AppUtils;
 
-import date.CalendarDate;
 
 import org.joda.time.DateTime;
 import org.joda.time.IllegalFieldValueException;
 import org.joda.time.base.BaseDateTime;
-import org.joda.time.chrono.BasicChronology;
+import org.joda.time.Chronology;
 import org.joda.time.chrono.EthiopicChronology;
 import org.joda.time.chrono.GregorianChronology;
 import org.joda.time.chrono.IslamicChronology;
@@ -51,7 +50,7 @@ public class DateConverterActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        n0().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void initViews() {
@@ -94,18 +93,18 @@ public class DateConverterActivity extends AppCompatActivity {
                     } catch (NumberFormatException | IllegalFieldValueException e) {
                         MessageUtils.createSnackbar(contentView,
                                 getString(R.string.converter_invalid_input_values),
-                                MessageUtils.MessageStyle.ERROR).X();
+                                MessageUtils.MessageStyle.ERROR).show();
                     } catch (IllegalArgumentException e) {
 
                         MessageUtils.createSnackbar(contentView,
                                 getString(R.string.converter_invalid_range_values),
-                                MessageUtils.MessageStyle.ERROR).X();
+                                MessageUtils.MessageStyle.ERROR).show();
                     }
                 } else {
                     // Inputs should be integers, that's all is required
                     MessageUtils.createSnackbar(contentView,
                             getString(R.string.converter_invalid_input_must_be_number),
-                            MessageUtils.MessageStyle.WARNING).X();
+                            MessageUtils.MessageStyle.WARNING).show();
                 }
             }
         });
@@ -128,7 +127,7 @@ public class DateConverterActivity extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 final String inputString = field.getText().toString();
-                if (!AppUtils.isEmpty(inputString)) {
+                if (!AppUtils.isNullOrEmpty(inputString)) {
                     // Give a warning when the input exceeds the usual number
                     try {
                         final int inputInt = Integer.parseInt(inputString);
@@ -141,12 +140,12 @@ public class DateConverterActivity extends AppCompatActivity {
                                 (fromYearField == field && inputInt > 20000)) {
                             MessageUtils.createSnackbar(contentView,
                                     getString(R.string.converter_invalid_input_values),
-                                    MessageUtils.MessageStyle.ERROR).X();
+                                    MessageUtils.MessageStyle.ERROR).show();
                         }
                     } catch (Exception ignored) {
                         MessageUtils.createSnackbar(contentView,
                                 getString(R.string.converter_invalid_input_values),
-                                MessageUtils.MessageStyle.ERROR).X();
+                                MessageUtils.MessageStyle.ERROR).show();
                     }
                 }
             }
@@ -160,21 +159,21 @@ public class DateConverterActivity extends AppCompatActivity {
 
         // Spinner positions map to chronologies: 0 is Ethiopic, 1 is Gregorian, and any other
         // position is Islamic. The spinner entries must keep this order.
-        final BasicChronology fromChronology = (fromChronSel == 0) ? EthiopicChronology.L0() :
-                ((fromChronSel == 1) ? GregorianChronology.L0() : IslamicChronology.L0());
+        final Chronology fromChronology = (fromChronSel == 0) ? EthiopicChronology.getInstance() :
+                ((fromChronSel == 1) ? GregorianChronology.getInstance() : IslamicChronology.getInstance());
 
-        final BasicChronology toChronology = (toChronSel == 0) ? EthiopicChronology.L0() :
-                ((toChronSel == 1) ? GregorianChronology.L0() : IslamicChronology.L0());
+        final Chronology toChronology = (toChronSel == 0) ? EthiopicChronology.getInstance() :
+                ((toChronSel == 1) ? GregorianChronology.getInstance() : IslamicChronology.getInstance());
 
         // Get the from date
         final BaseDateTime fromDate = new DateTime(fromChronology)
-                .n0(Integer.parseInt(fromYearField.getText().toString()))
-                .k0(Integer.parseInt(fromMonthField.getText().toString()))
-                .d0(Integer.parseInt(fromDateField.getText().toString()));
+                .withYear(Integer.parseInt(fromYearField.getText().toString()))
+                .withMonthOfYear(Integer.parseInt(fromMonthField.getText().toString()))
+                .withDayOfMonth(Integer.parseInt(fromDateField.getText().toString()));
 
         // Convert the from date to the target chronology
 
-        final CalendarDate toDate = new DateTime(fromDate.i(), toChronology);
+        final DateTime toDate = new DateTime(fromDate.getMillis(), toChronology);
 
         // Show the result
         toYearView.setText("" + toDate.getYear());

@@ -49,16 +49,16 @@ class DeleteAlarmListener implements View.OnClickListener {
         if (alarm.isNotificationEnabled()) {
             reminder.cancelAlarm(context, alarm);
         }
-        adapter.n();
+        adapter.notifyDataSetChanged();
         sheet.cancel();
         MessageUtils.createSnackbar(anchor,
                 context.getString(R.string.alarm_deleted_successfully),
                 MessageUtils.MessageStyle.SUCCESS)
-                .p0(
+                .setAction(
                         context.getString(R.string.action_cancel),
                         new UndoDeleteListener(this, repository, positionToRemove, reminder)
                 )
-                .q0(Color.WHITE)
-                .X();
+                .setActionTextColor(Color.WHITE)
+                .show();
     }
 }

@@ -74,7 +74,7 @@ import listener.ShareClickListener;
 public class HomeActivity extends AppCompatActivity
     implements NavigationView.OnNavigationItemSelectedListener {
 
-  private static GregorianChronology secondaryChronology = GregorianChronology.L0();
+  private static GregorianChronology secondaryChronology = GregorianChronology.getInstance();
   private CoordinatorLayout mainContent;
   private MonthPagerAdapter monthAdapter;
   private TextView currentMonthText;
@@ -89,7 +89,7 @@ public class HomeActivity extends AppCompatActivity
    * Static and fixed when the class loads. It is not refreshed while the process lives, so "today"
    * stays the load-time value.
    */
-  static DateTime today = new org.joda.time.DateTime(EthiopicChronology.L0());
+  static DateTime today = new org.joda.time.DateTime(EthiopicChronology.getInstance());
   private boolean backPressedOnce;
   private ViewPager2 monthPager;
   private Button nextButton, prevButton;
@@ -113,7 +113,7 @@ public class HomeActivity extends AppCompatActivity
           "NavigateMonth", "ShowPrevMonth", "ActionCauseUser");
       DateTime selectedDate = MonthPagerAdapter.getMonthForPosition(
           monthPager.getCurrentItem());
-      YearPicker.show(HomeActivity.this, selectedDate.J(),
+      YearPicker.show(HomeActivity.this, selectedDate.getYear(),
           calendarDate -> scrollTo(calendarDate));
     }
   };
@@ -199,10 +199,10 @@ public class HomeActivity extends AppCompatActivity
     // Each value is used minus one as an array index, so it must be at least 1 and no larger than
     // its array's length.
     CharSequence title = "" +
-        getResources().getStringArray(R.array.ethio_week_name_full)[today.C() - 1] + ", " +
-        getResources().getStringArray(R.array.ethio_month_name_full)[today.H() - 1] + " " +
-        (useGeezNumString ? AppUtils.formatDigits(today.B()) : today.B()) + "- " +
-        (useGeezNumString ? AppUtils.formatDigits(today.J()) : today.J())
+        getResources().getStringArray(R.array.ethio_week_name_full)[today.getDayOfWeek() - 1] + ", " +
+        getResources().getStringArray(R.array.ethio_month_name_full)[today.getMonthOfYear() - 1] + " " +
+        (useGeezNumString ? AppUtils.formatDigits(today.getDayOfMonth()) : today.getDayOfMonth()) + "- " +
+        (useGeezNumString ? AppUtils.formatDigits(today.getYear()) : today.getYear())
         + " " + getString(R.string.converter_ec);
 
     ActionBar bar = getSupportActionBar();
@@ -210,11 +210,11 @@ public class HomeActivity extends AppCompatActivity
     bar.setTitle(title);
 
     String pattern = "EEEE, MMMM dd- yyyy";
-    hd.a_2.b(pattern).q(Locale.US);
+    org.joda.time.format.DateTimeFormat.forPattern(pattern).withLocale(Locale.US);
     // The subtitle uses the static secondaryLocale, which must be read in onCreate before this
     // runs.
-    String secondaryDate = today.b0(secondaryChronology)
-        .M(pattern, secondaryLocale);
+    String secondaryDate = today.withChronology(secondaryChronology)
+        .toString(pattern, secondaryLocale);
     bar.setSubtitle(secondaryDate);
     Log.e("HomeActivity",
         "\ndisplayTodayOnAcBar: " + secondaryDate
@@ -262,7 +262,7 @@ public class HomeActivity extends AppCompatActivity
         R.string.menu_navigation_drawer_open, R.string.menu_navigation_drawer_close);
 
     this.drawerLayout.addDrawerListener(navDrawerToggle);
-    navDrawerToggle.h(false);
+    navDrawerToggle.setDrawerSlideAnimationEnabled(false);
     navDrawerToggle.syncState();
 
     NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
@@ -345,7 +345,7 @@ public class HomeActivity extends AppCompatActivity
       MessageUtils.createSnackbar(mainContent,
               getString(R.string.info_month_already_opened),
               MessageUtils.MessageStyle.DEFAULT)
-          .X();
+          .show();
     } else {
       showMonthForDate(today, -1);
     }
@@ -358,9 +358,9 @@ public class HomeActivity extends AppCompatActivity
       AnalyticsLogger.logEvent(this, "ActionCategoryOpenView",
           "DateConverter", "ToGregorian", "ActionCauseUser");
       DialogFragment datePicker = DatePickerFragment.newInstance(dateDialogCallback,
-          today.J(),
-          today.H(),
-          today.B(), true);
+          today.getYear(),
+          today.getMonthOfYear(),
+          today.getDayOfMonth(), true);
       datePicker.show(getSupportFragmentManager(), "HomeActivity");
     } else if (id == R.id.nav_to_ethio) {
       AnalyticsLogger.logEvent(this, "ActionCategoryOpenView",
@@ -368,8 +368,8 @@ public class HomeActivity extends AppCompatActivity
       DateTime baseDate = new org.joda.time.DateTime(secondaryChronology);
       DialogFragment dialog =
           EthiopianConverterDialog.newInstance( dateDialogCallback,
-              baseDate.J(), baseDate.H(),
-              baseDate.B(), true);
+              baseDate.getYear(), baseDate.getMonthOfYear(),
+              baseDate.getDayOfMonth(), true);
       dialog.show(getSupportFragmentManager(), "HomeActivity");
     } else if (id == R.id.nav_to_other) {
       AnalyticsLogger.logEvent(this, "ActionCategoryOpenView",
@@ -388,7 +388,7 @@ public class HomeActivity extends AppCompatActivity
     } else if (id == R.id.nav_year_view) {
       AnalyticsLogger.logEvent(this, "ActionCategoryOpenView",
           "YearView", "Open", "ActionCauseUser");
-      YearPicker.show(this, today.J(),
+      YearPicker.show(this, today.getYear(),
           calendarDate -> navigateToDate(calendarDate));
     } else if (id == R.id.nav_orthodox_days) {
       AnalyticsLogger.logEvent(this, "ActionCategoryOpenView",
@@ -450,7 +450,7 @@ public class HomeActivity extends AppCompatActivity
       position = MonthPagerAdapter.getPositionOf(month);
       if (position <= 0 || position >= 131) {
         // Out of range: rebase three months earlier so page 68 shows the requested month
-        MonthPagerAdapter.setBaseMonth(month.U(3));
+        MonthPagerAdapter.setBaseMonth(month.minusMonths(3));
         position = 68;
       }
       monthPager.setCurrentItem(position);
@@ -464,17 +464,17 @@ public class HomeActivity extends AppCompatActivity
   private void updateMonthHeader(int index) {
     DateTime shownMonth = MonthPagerAdapter.getMonthForPosition(index);
     String month =
-        getResources().getStringArray(R.array.ethio_month_name_full)[shownMonth.H() - 1];
+        getResources().getStringArray(R.array.ethio_month_name_full)[shownMonth.getMonthOfYear() - 1];
     boolean useGeezNumString = AppSettings.isGeezNumberShown();
     currentMonthText.setText(
-        "" + month + " " + (useGeezNumString ? AppUtils.formatDigits(shownMonth.J())
-            : shownMonth.J()));
+        "" + month + " " + (useGeezNumString ? AppUtils.formatDigits(shownMonth.getYear())
+            : shownMonth.getYear()));
 
-    String previousMonth = shownMonth.b0(secondaryChronology)
-        .M("MMM", secondaryLocale).toUpperCase();
-    String nextMonth = shownMonth.Z(1)
-        .b0(secondaryChronology)
-        .M("MMM", secondaryLocale).toUpperCase();
+    String previousMonth = shownMonth.withChronology(secondaryChronology)
+        .toString("MMM", secondaryLocale).toUpperCase();
+    String nextMonth = shownMonth.plusMonths(1)
+        .withChronology(secondaryChronology)
+        .toString("MMM", secondaryLocale).toUpperCase();
     prevButton.setText(previousMonth);
     nextButton.setText(nextMonth);
   }
@@ -567,7 +567,7 @@ public class HomeActivity extends AppCompatActivity
    * the count resets only once more than a week has passed since the last prompt.
    */
   private void runStartupChecks(Activity activity) {
-    long now = today.i();
+    long now = today.getMillis();
     long lastPromptTime = AppSettings.getLastPromptTime();
     int launchCount = AppSettings.getLaunchCount();
     // 1000 * 60 * 60 * 24 * 7 = 604,800,000, which fits in an int. The product does not overflow
@@ -698,8 +698,8 @@ public class HomeActivity extends AppCompatActivity
       AnalyticsLogger.logEvent(this,
           "ActionCategorySocial", "Share",
           "Facebook", "ActionCauseUser");
-      t2.d0_2.M(mContext);
-      ShareIntents.shareViaFacebook(new y3.a_2(mContext), mContext);
+      com.facebook.FacebookSdk.sdkInitialize(mContext);
+      ShareIntents.shareViaFacebook(new com.facebook.share.widget.ShareDialog(mContext), mContext);
     } else if (clickedView == otherButton) {
       AnalyticsLogger.logEvent(this,
           "ActionCategorySocial", "Share",

@@ -1,6 +1,9 @@
 package com.calveria.calendar;
 
-import a1.x_2;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import android.os.Bundle;
 
@@ -8,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import d1.c_2;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -19,14 +21,14 @@ public class MainActivity extends AppCompatActivity {
     BottomNavigationView navView = findViewById(R.id.nav_view);
     // Passing each menu ID as a set of Ids because each
     // menu should be considered as top level destinations.
-    c_2 appBarConfiguration = new c_2.a_2(
+    AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(
         R.id.navigation_home, R.id.navigation_dashboard, R.id.navigation_notifications)
-                                          .a();
-    a1.j_2 navController = x_2.b(this, R.id.nav_host_fragment_activity_main);
+                                          .build();
+    NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_activity_main);
     // The layout must contain both nav_view and nav_host_fragment_activity_main. Both are looked
     // up by ID with no null check.
-    d1.e_2.d(this, navController, appBarConfiguration);
+    NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
     // Looks up nav_view again instead of reusing navView; both refer to the same view.
-    d1.e_2.e((BottomNavigationView) findViewById(R.id.nav_view), navController);
+    NavigationUI.setupWithNavController((BottomNavigationView) findViewById(R.id.nav_view), navController);
   }
 }

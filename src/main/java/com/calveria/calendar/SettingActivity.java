@@ -15,8 +15,9 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.calveria.calendar.manager.ApplicationManager;
-import com.calveria.calendar.manager.AppPreferences;
-import com.calveria.calendar.widget.CustomToast;
+import com.calveria.calendar.widget.MessageUtils;
+
+import settings.AppSettings;
 
 /**
  * Hosts an AppCompatDelegate so this PreferenceActivity can show an AppCompat action bar; every
@@ -66,7 +67,7 @@ public class SettingActivity extends PreferenceActivity implements Preference.On
     @Override
     public void onBackPressed() {
         // The toast appears at once, but the screen closes only after the 100 ms delay below.
-        Toast requestMessageToast = CustomToast.makeText(this, getString(R.string.resetting_home), CustomToast.ToastStyle.INFO_CENTER);
+        Toast requestMessageToast = MessageUtils.createToast(this, getString(R.string.resetting_home), MessageUtils.MessageStyle.INFO_CENTER);
         requestMessageToast.show();
 
         new Handler().postDelayed(new Runnable() {
@@ -149,13 +150,13 @@ public class SettingActivity extends PreferenceActivity implements Preference.On
         // Compares the stored language with the value captured in onResume. lastValue is not
         // updated here, so every change until the next resume is compared with that same starting
         // value.
-        if (!AppPreferences.getLanguage().equals(lastValue)) {
+        if (!AppSettings.getLanguage().equals(lastValue)) {
 
-            ApplicationManager.changeLanguage(AppPreferences.getLanguage());
+            ApplicationManager.changeLanguage(AppSettings.getLanguage());
 
             // Amharic mode is cleared only when the screen was entered with "am" as the language.
             if ("am".equals(lastValue)) {
-                AppPreferences.setAmharicMode(false);
+                AppSettings.setAmharicMode(false);
             }
         }
 
@@ -168,7 +169,7 @@ public class SettingActivity extends PreferenceActivity implements Preference.On
         super.onResume();
 
         // Snapshot taken on each resume, used as the baseline for onPreferenceChange.
-        lastValue = AppPreferences.getLanguage();
+        lastValue = AppSettings.getLanguage();
     }
 
     protected void onStop() {

@@ -36,7 +36,7 @@ class UndoDeleteListener implements View.OnClickListener {
             if (deleteListener.alarm.isNotificationEnabled()) {
                 reminder.scheduleAlarm(deleteListener.context, deleteListener.alarm);
             }
-            deleteListener.adapter.n();
+            deleteListener.adapter.notifyDataSetChanged();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

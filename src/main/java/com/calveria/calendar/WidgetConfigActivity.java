@@ -112,7 +112,7 @@ public class WidgetConfigActivity extends AppCompatActivity {
 
     private void setupViews() {
 
-        List availableTimeZones = CalendarUtils.TimeZoneEntry.getAvailableTimeZones();
+        List availableTimeZones = CalendarUtils.TimeZoneEntry.getTimeZones();
 
         TimeZoneAdapter adapter = new TimeZoneAdapter(this, android.R.layout.simple_list_item_1, availableTimeZones);
 
@@ -265,7 +265,7 @@ public class WidgetConfigActivity extends AppCompatActivity {
         intent.putExtra (AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
         intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
 
-        CalendarWidgetDaily.bindWidget(views, AppSettings.getWidgetTheme(), appWidgetManager, appWidgetId);
+        CalendarWidgetDaily.bindWidget(views, AppSettings.getLocale(), appWidgetManager, appWidgetId);
 
         appWidgetManager.updateAppWidget(appWidgetId, views);
 
@@ -297,7 +297,7 @@ public class WidgetConfigActivity extends AppCompatActivity {
         try {
             Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-            n0().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }catch (NullPointerException e){
             //do nothing
         }

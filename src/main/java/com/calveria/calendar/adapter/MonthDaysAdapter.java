@@ -85,7 +85,7 @@ public class MonthDaysAdapter extends RecyclerView.Adapter<MonthDaysAdapter.DayV
         try {
             // Blank cells and numbers that fail to parse both return white, which bindDay treats
             // as "leave the colour unchanged".
-            if (AppUtils.isEmpty(days[position]))
+            if (AppUtils.isNullOrEmpty(days[position]))
                 return Color.WHITE;
             int day = Integer.parseInt(AppUtils.normalizeNumber(days[position]));
 

@@ -47,8 +47,23 @@ public class ApplicationManager extends BaseApplication {
         }
     }
 
+    /** Puts the chosen language into the app's resources. */
+    public static void changeLanguage(String language) {
+        LocaleHelper.setLocale(baseContext, language);
+    }
+
     public static Context getAppContext() {
         return applicationContext;
+    }
+
+    /**
+     * The context is known from here on, before onCreate: a host may build the manifest's
+     * receivers (whose constructors read the settings) in between.
+     */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        applicationContext = base;
     }
 
     @Override

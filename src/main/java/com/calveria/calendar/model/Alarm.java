@@ -7,11 +7,16 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.IdRes;
 
 import com.calveria.calendar.R;
+import com.calveria.calendar.manager.ApplicationManager;
+
+import app.calendar.CalendarUtils;
 
 import app.calendar.model.AlarmIdGenerator;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.joda.time.DateTime;
 
 /**
  * Persisted alarm row. The guid is the unique key in the Alarm table, and _id is the SQLite row
@@ -135,6 +140,13 @@ public class Alarm extends AlarmIdGenerator {
 
     public String getAlarmNote() {
         return alarmNote;
+    }
+
+    /**
+     * The Ethiopian period of the day the alarm rings in, e.g. "Morning (Tewat)".
+     */
+    public String getAlarmLabel() {
+        return CalendarUtils.getDayPeriodName(new DateTime(alarmTimeStamp).getHourOfDay(), ApplicationManager.getAppContext());
     }
 
     public long getAlarmTimeStamp() {

@@ -16,9 +16,9 @@ import com.calveria.calendar.model.Alarm;
 import app.calendar.AppStartupHelper;
 import app.calendar.AppUtils;
 
-import wakeful.WakefulReceiver;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
-public class AlarmBroadcastReceiver extends WakefulReceiver {
+public class AlarmBroadcastReceiver extends WakefulBroadcastReceiver {
     private AlarmManager alarmManager;
 
     /**
@@ -87,7 +87,7 @@ public class AlarmBroadcastReceiver extends WakefulReceiver {
             // Below API 26 the work runs through the wakeful IntentService. From API 26 it is
             // queued through JobIntentService with job id 29.
             if (Build.VERSION.SDK_INT < 26) {
-                WakefulReceiver.startWakefulService(context, startServiceIntent);
+                WakefulBroadcastReceiver.startWakefulService(context, startServiceIntent);
             } else {
                 MyJobIntentService.enqueueWork(context, new ComponentName(context.getPackageName(), MyJobIntentService.class.getName()), 29, intent);
             }

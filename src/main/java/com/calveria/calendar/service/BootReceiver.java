@@ -22,8 +22,8 @@ public class BootReceiver extends BroadcastReceiver {
     private List loadUpcomingAlarms() {
         DataController dataController = new DataController(Alarm.class);
         return dataController.queryList(
-                "alarmTimeStamp > ? AND notificationEnabled <  ? ",
-                new String[]{ new DateTime(EthiopicChronology.L0()).i() +"" , "true"},
+                "alarmTimeStamp > ? AND notificationEnabled =  ? ",
+                new String[]{ new DateTime(EthiopicChronology.getInstance()).getMillis() +"" , "true"},
                 "alarmTimeStamp ASC");
     }
 

@@ -41,7 +41,7 @@ public class CalendarWidgetDaily extends CalendarWidgetProvider {
 
     public static void bindDualClock(RemoteViews remoteViews, Locale locale, boolean wideWidget) {
         // True unless the widget is wide and single-clock mode is off.
-        boolean singleClock = !(wideWidget && !AppSettings.isSingleClockMode());
+        boolean singleClock = !(wideWidget && !AppSettings.isSecondaryHidden());
         boolean forceSingleClock = "Africa/Addis_Ababa".equals(TimeZone.getDefault().getID());
         // Both branches give the same result: 1 when the widget is wide, 0 when it is not.
         CalendarWidgetDaily.dualClockMode = (singleClock && wideWidget) ? 1 : (wideWidget ? 1 : 0);

@@ -84,25 +84,25 @@ public abstract class CalendarWidgetProvider extends AppWidgetProvider {
         }
 
         appWidgetManager.getAppWidgetOptions(appWidgetId);
-        DateTime ethCal = new DateTime().b0(EthiopicChronology.L0());
-        DateTime grCal = ethCal.b0(GregorianChronology.L0());
+        DateTime ethCal = new DateTime().withChronology(EthiopicChronology.getInstance());
+        DateTime grCal = ethCal.withChronology(GregorianChronology.getInstance());
 
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_light);
         // background depends on the theme
-        views.setInt(R.ViewId.widget_layout_daily, "setBackgroundResource", AppSettings.isLightTheme() ? R.drawable.wiget_background_light : R.drawable.wiget_background_dark);
+        views.setInt(R.id.widget_layout_daily, "setBackgroundResource", AppSettings.isLightTheme() ? R.drawable.wiget_background_light : R.drawable.wiget_background_dark);
         // ethiopic date header
-        views.setTextViewText(R.ViewId.month_label_amharic, formatTitle(context, ethCal, EthiopicChronology.L0(), getLayoutMode()));
+        views.setTextViewText(R.id.month_label_amharic, formatTitle(context, ethCal, EthiopicChronology.getInstance(), getLayoutMode()));
         // english sub header
-        views.setTextViewText(R.ViewId.today_label_english, formatTitle(null, grCal, GregorianChronology.L0(), getLayoutMode()));
+        views.setTextViewText(R.id.today_label_english, formatTitle(null, grCal, GregorianChronology.getInstance(), getLayoutMode()));
 
         // update the calendar body
         fillCalendarBody(context, appWidgetManager, appWidgetId, views, ethCal);
 
         // clicking on container should start home activity
-        views.setOnClickPendingIntent(R.ViewId.widget_layout_daily, createPendingIntent(context, "OpenActivity"));
+        views.setOnClickPendingIntent(R.id.widget_layout_daily, createPendingIntent(context, "OpenActivity"));
 
         // refresh button
-        views.setOnClickPendingIntent(R.ViewId.imgv_referesh_widget, createPendingIntent(context, "RefreshWidget"));
+        views.setOnClickPendingIntent(R.id.imgv_referesh_widget, createPendingIntent(context, "RefreshWidget"));
 
         appWidgetManager.updateAppWidget(appWidgetId, views);
     }
@@ -136,7 +136,7 @@ public abstract class CalendarWidgetProvider extends AppWidgetProvider {
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
             // Request code 0 is shared with the activity intent below. Broadcast and activity
             // PendingIntents are kept apart by their type, so the two don't collide.
-            pendingIntent = PendingIntent.getBroadcast(context, 0, intent, AppStartupHelper.getPendingIntentFlags());
+            pendingIntent = PendingIntent.getBroadcast(context, 0, intent, AppStartupHelper.pendingIntentFlags());
 
         } else if ("OpenActivity".equals(action)) {
 
@@ -144,7 +144,7 @@ public abstract class CalendarWidgetProvider extends AppWidgetProvider {
             intent.setPackage(context.getPackageName());
             intent.putExtra("FROM_WIDGET", true);
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
-            pendingIntent = PendingIntent.getActivity(context, 0, intent, AppStartupHelper.getPendingIntentFlags());
+            pendingIntent = PendingIntent.getActivity(context, 0, intent, AppStartupHelper.pendingIntentFlags());
 
         } else
             return null;
@@ -160,35 +160,35 @@ public abstract class CalendarWidgetProvider extends AppWidgetProvider {
     }
 
     // mode 0: short month name, mode 2: date with the year
-    String formatTitle(Context context, DateTime date, org.joda.time.a_2 targetChronology, int mode) {
+    String formatTitle(Context context, DateTime date, org.joda.time.Chronology targetChronology, int mode) {
 
         // This branch needs a non-null context; the Gregorian branch never touches it, which is
         // why the sub header passes null.
-        if (EthiopicChronology.L0().equals(targetChronology)) {
+        if (EthiopicChronology.getInstance().equals(targetChronology)) {
 
             // The arrays are indexed with the value minus one, so those values must be 1-based and
             // within the array lengths. Any mode other than 0 uses the full month name, and any
             // other than 2 drops the year: mode 1 gives the full name with " dd".
-            return context.getResources().getStringArray(R.array.ethio_week_name_full)[date.C() - 1]
+            return context.getResources().getStringArray(R.array.ethio_week_name_full)[date.getDayOfWeek() - 1]
                    + "   "
                    + (mode == 0 ?
-                      context.getResources().getStringArray(R.array.ethio_month_name_short)[date.H() - 1]
-                                                       : context.getResources().getStringArray(R.array.ethio_month_name_full)[date.H() - 1])
-                   + date.L(2 == mode ? " dd, yyyy" : " dd");
+                      context.getResources().getStringArray(R.array.ethio_month_name_short)[date.getMonthOfYear() - 1]
+                                                       : context.getResources().getStringArray(R.array.ethio_month_name_full)[date.getMonthOfYear() - 1])
+                   + date.toString(2 == mode ? " dd, yyyy" : " dd");
 
         } else {
 
             // Locale.ENGLISH is fixed here, whatever the locale field holds.
-            return date.T().c(Locale.ENGLISH)
+            return date.dayOfWeek().getAsText(Locale.ENGLISH)
                    + "   "
-                   + date.M(2 == mode ? "MMM dd, yyyy" : "MMM dd", Locale.ENGLISH);
+                   + date.toString(2 == mode ? "MMM dd, yyyy" : "MMM dd", Locale.ENGLISH);
         }
     }
 
     public void scheduleMidnightUpdate(int[] widgetIds, Context context) {
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        DateTime midnight = new DateTime(EthiopicChronology.L0()).Y(1).j0(0).l0(0).i0(0);
+        DateTime midnight = new DateTime(EthiopicChronology.getInstance()).plusHours(1).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0);
         // Request code 37 keeps this PendingIntent apart from the refresh broadcast built with
         // code 0. Both target this class with ACTION_APPWIDGET_UPDATE, and intents that differ
         // only in extras would otherwise match.
@@ -198,25 +198,25 @@ public abstract class CalendarWidgetProvider extends AppWidgetProvider {
                         37,
                         new Intent(context, getClass()).setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
                                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetIds).setPackage(context.getPackageName()),
-                        AppStartupHelper.getPendingIntentFlags());
+                        AppStartupHelper.pendingIntentFlags());
         // An equal PendingIntent replaces the earlier alarm, so repeated calls leave one pending
         // alarm per provider class. It fires one minute after the computed instant.
-        alarmManager.set(AlarmManager.RTC_WAKEUP, midnight.i() + DateUtils.MINUTE_IN_MILLIS, midnightUpdate);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, midnight.getMillis() + DateUtils.MINUTE_IN_MILLIS, midnightUpdate);
     }
 
     void fillCalendarBody(Context context, AppWidgetManager appWidgetManager, int appWidgetId, RemoteViews rv, DateTime targetDate) {
 
         // today's date, used for the highlights
-        int year = targetDate.K();
+        int year = targetDate.getYearOfEra();
         // These are captured before targetDate is reassigned below, and every cell is compared
         // against them.
-        int month = targetDate.H();
-        int day = targetDate.E();
+        int month = targetDate.getMonthOfYear();
+        int day = targetDate.getDayOfYear();
 
         // Compact gives one row of 7 cells; otherwise 6 rows, 42 cells.
         final boolean isCompactView = fitsMiniHeight(context, appWidgetId);
         // Clears the body first so it holds only the rows added below.
-        rv.removeAllViews(R.ViewId.calendar_widget_body);
+        rv.removeAllViews(R.id.calendar_widget_body);
         RemoteViews headerRowView = new RemoteViews(context.getPackageName(), R.layout.row_header);
 
         // Week rows always have 7 cells, so this array needs exactly 7 entries to keep the columns
@@ -226,15 +226,15 @@ public abstract class CalendarWidgetProvider extends AppWidgetProvider {
         for (String weekDayName : shortWDs) {
             RemoteViews dayView = new RemoteViews(context.getPackageName(), R.layout.widget_cell_header);
             dayView.setTextViewText(android.R.id.text1, weekDayName);
-            headerRowView.addView(R.ViewId.row_container, dayView);
+            headerRowView.addView(R.id.row_container, dayView);
         }
 
-        rv.addView(R.ViewId.calendar_widget_body, headerRowView);
+        rv.addView(R.id.calendar_widget_body, headerRowView);
 
         if (!isCompactView) {
-            targetDate = targetDate.d0(1);
+            targetDate = targetDate.withDayOfMonth(1);
         }
-        targetDate = targetDate.e0(1);
+        targetDate = targetDate.withDayOfWeek(1);
 
         DateTime evaluatedDate;
         int weekLinesCount = isCompactView ? 1 : 6;
@@ -243,11 +243,11 @@ public abstract class CalendarWidgetProvider extends AppWidgetProvider {
             for (int j = 0; j < 7; j++) {
 
                 // highlight today and the days of other months
-                final boolean bIsInjectedThisMonth = (targetDate.H() == month);
+                final boolean bIsInjectedThisMonth = (targetDate.getMonthOfYear() == month);
                 // All three captured values must match, so the same day number in another month or
                 // year is not highlighted.
-                final boolean bIsToday = (targetDate.K() == year && bIsInjectedThisMonth &&
-                                          targetDate.E() == day);
+                final boolean bIsToday = (targetDate.getYearOfEra() == year && bIsInjectedThisMonth &&
+                                          targetDate.getDayOfYear() == day);
                 // The compact view never uses the other-month layout; such days get this month's
                 // layout.
                 final int layoutRsc;
@@ -262,11 +262,11 @@ public abstract class CalendarWidgetProvider extends AppWidgetProvider {
 
                 evaluatedDate = targetDate;
                 RemoteViews dayView = new RemoteViews(context.getPackageName(), layoutRsc);
-                dayView.setTextViewText(android.R.id.text1, "" + evaluatedDate.B());
-                weekView.addView(R.ViewId.row_container, dayView);
-                targetDate = targetDate.X(1);
+                dayView.setTextViewText(android.R.id.text1, "" + evaluatedDate.getDayOfMonth());
+                weekView.addView(R.id.row_container, dayView);
+                targetDate = targetDate.plusDays(1);
             }
-            rv.addView(R.ViewId.calendar_widget_body, weekView);
+            rv.addView(R.id.calendar_widget_body, weekView);
         }
     }
 
@@ -352,7 +352,7 @@ public abstract class CalendarWidgetProvider extends AppWidgetProvider {
             // Exceptions are not rethrown out of onReceive; they are described with
             // AppUtils.describeException and handed to Crashlytics.
             FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
-            crashlytics.c(AppUtils.describeException(e, -1));
+            crashlytics.log(AppUtils.describeException(e, -1));
         }
     }
 }

@@ -18,10 +18,12 @@ import com.calveria.calendar.R;
 
 import java.util.Locale;
 
-import m.a.a.b;
-import m.a.a.w.d_2;
-import m.a.a.x.n;
-import m.a.a.x.v;
+import app.calendar.AppStartupHelper;
+
+import org.joda.time.DateTime;
+import org.joda.time.base.BaseDateTime;
+import org.joda.time.chrono.EthiopicChronology;
+import org.joda.time.chrono.GregorianChronology;
 
 public class MonthCalendarWidget extends AppWidgetProvider {
 
@@ -83,14 +85,14 @@ public class MonthCalendarWidget extends AppWidgetProvider {
         * Ethio Date
         * */
 
-        b today = new b().g0(n.K0());
-        int year = today.O();
-        int month = today.L();
-        int day = today.J();
+        DateTime today = new DateTime().withChronology(EthiopicChronology.getInstance());
+        int year = today.getYearOfEra();
+        int month = today.getMonthOfYear();
+        int day = today.getDayOfYear();
 
-        today.D();
+        today.getDayOfMonth();
 
-        int dayOfWeekIndex = today.F();
+        int dayOfWeekIndex = today.getDayOfWeek();
 
         // Both values are used as 1-based indexes: 1 selects array entry 0, so each array must
         // cover the highest value returned.
@@ -98,7 +100,7 @@ public class MonthCalendarWidget extends AppWidgetProvider {
                 context.getResources().getStringArray(
                         R.array.ethio_week_name_full)[dayOfWeekIndex - 1] + "   " +
                         context.getResources().getStringArray(R.array.ethio_month_name_full)[month - 1]
-                        + today.P(" dd, yyyy"));
+                        + today.toString(" dd, yyyy"));
 
         views.setImageViewResource(R.id.imgv_alarm_symbol, -1);
 
@@ -107,9 +109,9 @@ public class MonthCalendarWidget extends AppWidgetProvider {
         * English Date
         * */
 
-        b gToday = new b().g0(v.K0());
+        DateTime gToday = new DateTime().withChronology(GregorianChronology.getInstance());
 
-        views.setTextViewText(R.id.english_today_label, gToday.Y().c(Locale.ENGLISH) + "   " + gToday.Q("MMM dd, yyyy", Locale.ENGLISH));
+        views.setTextViewText(R.id.english_today_label, gToday.dayOfWeek().getAsText(Locale.ENGLISH) + "   " + gToday.toString("MMM dd, yyyy", Locale.ENGLISH));
 
 
         views.removeAllViews(R.id.calendar);
@@ -129,14 +131,14 @@ public class MonthCalendarWidget extends AppWidgetProvider {
         // rows of 7, which is 42 cells.
         boolean largeWidget = isLargeWidget(context, appWidgetId);
 
-        b dateIterator = today;
+        DateTime dateIterator = today;
 
         if (!largeWidget) {
 
-            dateIterator = dateIterator.i0(1);
+            dateIterator = dateIterator.withDayOfMonth(1);
         }
 
-        dateIterator = dateIterator.j0(1);
+        dateIterator = dateIterator.withDayOfWeek(1);
 
         int weekMax = (largeWidget ? 1 : 6);
 
@@ -145,8 +147,8 @@ public class MonthCalendarWidget extends AppWidgetProvider {
             RemoteViews dayRow = new RemoteViews(context.getPackageName(), R.layout.row_week);
             for (int j = 0; j < 7; j++) {
 
-                boolean isCurrentMonth = dateIterator.L() == month;
-                boolean isToday = dateIterator.O() == year && isCurrentMonth && dateIterator.J() == day;
+                boolean isCurrentMonth = dateIterator.getMonthOfYear() == month;
+                boolean isToday = dateIterator.getYearOfEra() == year && isCurrentMonth && dateIterator.getDayOfYear() == day;
 
                 int cellLayout = R.layout.widget_light_cell_day_this_month;
 
@@ -158,11 +160,11 @@ public class MonthCalendarWidget extends AppWidgetProvider {
 
                 RemoteViews dayCell = new RemoteViews(context.getPackageName(), cellLayout);
 
-                dayCell.setTextViewText(android.R.id.text1, dateIterator.D() + "");
+                dayCell.setTextViewText(android.R.id.text1, dateIterator.getDayOfMonth() + "");
 
                 dayRow.addView(R.id.row_container, dayCell);
 
-                dateIterator = dateIterator.c0(1);
+                dateIterator = dateIterator.plusDays(1);
             }
             views.addView(R.id.calendar, dayRow);
         }
@@ -170,7 +172,7 @@ public class MonthCalendarWidget extends AppWidgetProvider {
 
         Intent intent = new Intent(context, HomeActivity.class);
         intent.putExtra("FROM_WIDGET", true);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, AppStartupHelper.pendingIntentFlags());
 
 
         views.setOnClickPendingIntent(R.id.widget_layout, pendingIntent);
@@ -208,17 +210,17 @@ public class MonthCalendarWidget extends AppWidgetProvider {
 
     public void scheduleUpdates(Context context) {
         AlarmManager alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        d_2 midnight = new b(n.K0()).d0(1).n0(0).
-                p0(0).m0(0);
+        BaseDateTime midnight = new DateTime(EthiopicChronology.getInstance()).plusHours(1).withMinuteOfHour(0).
+                withSecondOfMinute(0).withMillisOfSecond(0);
         Intent intent = new Intent(context, MonthCalendarWidget.class);
 
         PendingIntent alarmIntent = PendingIntent.getBroadcast(context, 1,
-                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent, AppStartupHelper.pendingIntentFlags());
 
         // The first alarm fires 60000 ms (one minute) after the computed time and then repeats
         // every hour. RTC_WAKEUP wakes the device to deliver it.
         alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP,
-                midnight.j() + 60000,
+                midnight.getMillis() + 60000,
                 AlarmManager.INTERVAL_HOUR, alarmIntent);
     }
 }

@@ -28,7 +28,7 @@ import app.calendar.AppStartupHelper;
 import app.calendar.AppUtils;
 import util.NotificationDefaults;
 
-import wakeful.WakefulReceiver;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 /**
  * IntentService that shows alarms on the path below API 26. It also holds the shared notification
@@ -133,7 +133,7 @@ public class SchedulingService extends IntentService {
                 notifyAlarm(alarm, ChannelSpec.alarmChannel, AlarmRegisterActivity.class, null, this);
                 // Up to API 31 (S), this releases the wake lock that startWakefulService took.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S) {
-                    WakefulReceiver.completeWakefulIntent(intent);
+                    WakefulBroadcastReceiver.completeWakefulIntent(intent);
                 } else {
                     intent.putExtra("guid", uuid);
                     PendingIntent.getBroadcast(this, 17, intent, AppStartupHelper.pendingIntentFlags());

@@ -60,17 +60,17 @@ public class ContactUsDialog {
 
     private static void openFacebook(Activity activity, FirebaseRemoteConfig firebaseRemoteConfig, View v) {
         AnalyticsLogger.logEvent(activity, "ActionCategorySocial", "ContactUs", "Facebook", "ActionCauseUser");
-        ShareIntents.openFacebookProfile(activity, firebaseRemoteConfig.d("facebook_developer_profile_id"));
+        ShareIntents.openFacebookProfile(activity, firebaseRemoteConfig.getString("facebook_developer_profile_id"));
     }
 
     private static void openLinkedIn(Activity activity, FirebaseRemoteConfig firebaseRemoteConfig, View v) {
         AnalyticsLogger.logEvent(activity, "ActionCategorySocial", "ContactUs", "LinkedIn", "ActionCauseUser");
-        ShareIntents.openLinkedInProfile(activity, firebaseRemoteConfig.d("linked_in_profile_id"));
+        ShareIntents.openLinkedInProfile(activity, firebaseRemoteConfig.getString("linked_in_profile_id"));
     }
 
     private static void openTelegram(Activity activity, FirebaseRemoteConfig firebaseRemoteConfig, View v) {
         AnalyticsLogger.logEvent(activity, "ActionCategorySocial", "ContactUs", "Telegram", "ActionCauseUser");
-        ShareIntents.openTelegramPage(activity, firebaseRemoteConfig.d("telegram_page_id"));
+        ShareIntents.openTelegramPage(activity, firebaseRemoteConfig.getString("telegram_page_id"));
     }
 
     private ContactUsDialog(final FirebaseAnalytics firebaseAnalytics,

@@ -30,7 +30,6 @@ import org.joda.time.MutableDateTime;
 import org.joda.time.chrono.EthiopicChronology;
 import org.joda.time.chrono.GregorianChronology;
 
-import date.CalendarDate;
 import settings.AppSettings;
 
 /**
@@ -42,12 +41,12 @@ public class DatePickerFragment extends DialogFragment
         implements View.OnClickListener, DatePickerController {
 
     // ~ Static Fields / Initializers ------------------------------------------------------------------------------------------------
-    private static final Chronology ethiopicChronology = EthiopicChronology.L0();
+    private static final Chronology ethiopicChronology = EthiopicChronology.getInstance();
     /**
      * currentYear is fixed at class load. The limits are currentYear ± 100, so 2016 gives 1916 to
      * 2116.
      */
-    private static final int currentYear = new MutableDateTime(ethiopicChronology).J();
+    private static final int currentYear = new MutableDateTime(ethiopicChronology).getYear();
     private static final int maxYearLimit = currentYear + 100;
     private static final int minYearLimit = currentYear - 100;
     // ~ Instance Fields -------------------------------------------------------------------------------------------------------------
@@ -108,9 +107,9 @@ public class DatePickerFragment extends DialogFragment
     private void confirmSelection() {
         vibrate();
         if (callback != null) {
-            callback.onDateSet(this, selectedDate.J(), selectedDate.H(), selectedDate.B());
+            callback.onDateSet(this, selectedDate.getYear(), selectedDate.getMonthOfYear(), selectedDate.getDayOfMonth());
         }
-        m2();
+        dismiss();
     }
 
     private void switchToView(int view) {
@@ -119,7 +118,7 @@ public class DatePickerFragment extends DialogFragment
 
     // view 0 is the day picker, view 1 the year picker
     private void updateView(int view, boolean force) {
-        long millis = selectedDate.i();
+        long millis = selectedDate.getMillis();
 
         String dateString;
         switch (view) {
@@ -140,7 +139,7 @@ public class DatePickerFragment extends DialogFragment
                     currentView = view;
                 }
                 pulseAnimator.start();
-                dateString = DateUtils.formatDateTime(D(), millis, DateUtils.FORMAT_SHOW_DATE);
+                dateString = DateUtils.formatDateTime(getActivity(), millis, DateUtils.FORMAT_SHOW_DATE);
                 animator.setContentDescription(dayPickerDescription + ": " + dateString);
             }
             break;
@@ -161,7 +160,7 @@ public class DatePickerFragment extends DialogFragment
                     currentView = view;
                 }
                 pulseAnimator.start();
-                dateString = new DateTime(millis).b0(ethiopicChronology) + "";
+                dateString = new DateTime(millis).withChronology(ethiopicChronology) + "";
                 animator.setContentDescription(yearPickerDescription + ": " + dateString);
             }
             break;
@@ -176,28 +175,28 @@ public class DatePickerFragment extends DialogFragment
     private void updateDisplay(boolean announce) {
 
         if (headerText != null) {
-            CalendarDate gregorianDate = new DateTime(selectedDate)
-                    .b0(GregorianChronology.L0());
-            headerText.setText(gregorianDate.M("MMMM dd, yyyy", AppSettings.getLocale()));
+            DateTime gregorianDate = new DateTime(selectedDate)
+                    .withChronology(GregorianChronology.getInstance());
+            headerText.setText(gregorianDate.toString("MMMM dd, yyyy", AppSettings.getLocale()));
         }
 
         // The array is indexed by H() - 1, so H() must run from 1 up to the array length.
-        monthText.setText(getResources().getStringArray(R.array.ethio_month_name_full)[selectedDate.H() - 1]);
+        monthText.setText(getResources().getStringArray(R.array.ethio_month_name_full)[selectedDate.getMonthOfYear() - 1]);
 
-        CalendarDate ethiopicDate = new DateTime(selectedDate.i()).b0(ethiopicChronology);
-        dayText.setText(ethiopicDate.B() + "");
-        yearText.setText(ethiopicDate.J() + "");
+        DateTime ethiopicDate = new DateTime(selectedDate.getMillis()).withChronology(ethiopicChronology);
+        dayText.setText(ethiopicDate.getDayOfMonth() + "");
+        yearText.setText(ethiopicDate.getYear() + "");
 
         // Accessibility.
-        long millis = selectedDate.i();
+        long millis = selectedDate.getMillis();
         animator.setDateMillis(millis);
         int flags = DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_NO_YEAR;
-        String monthAndDayText = DateUtils.formatDateTime(D(), millis, flags);
+        String monthAndDayText = DateUtils.formatDateTime(getActivity(), millis, flags);
         monthDayLayout.setContentDescription(monthAndDayText);
 
         if (announce) {
             flags = DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR;
-            String fullDateText = DateUtils.formatDateTime(D(), millis, flags);
+            String fullDateText = DateUtils.formatDateTime(getActivity(), millis, flags);
         }
     }
 
@@ -215,11 +214,11 @@ public class DatePickerFragment extends DialogFragment
      * onYearSelected calls this with the new year before applying it.
      */
     private void clampDayOfMonth(int month, int year) {
-        int currentDay = selectedDate.B();
+        int currentDay = selectedDate.getDayOfMonth();
         int maxDays = CalendarUtils.getDaysInMonth(month, year);
 
         if (currentDay > maxDays) {
-            selectedDate.T(maxDays);
+            selectedDate.setDayOfMonth(maxDays);
         }
     }
 
@@ -236,19 +235,19 @@ public class DatePickerFragment extends DialogFragment
     // ~ Implementation --------------------------------------------------------------------------------------------------------------
 
     @Override
-    public void N0(Bundle savedInstanceState) {
-        super.N0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Activity activity = D();
+        Activity activity = getActivity();
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
 
         // The values saved under year, month and day are applied in that order through V, U and T,
         // the same order used in initialize and onDateSelected.
         if (savedInstanceState != null) {
-            selectedDate.V(savedInstanceState.getInt("year"));
-            selectedDate.U(savedInstanceState.getInt("month"));
-            selectedDate.T(savedInstanceState.getInt("day"));
+            selectedDate.setYear(savedInstanceState.getInt("year"));
+            selectedDate.setMonthOfYear(savedInstanceState.getInt("month"));
+            selectedDate.setDayOfMonth(savedInstanceState.getInt("day"));
             vibrateEnabled = savedInstanceState.getBoolean("vibrate");
         }
     }
@@ -258,8 +257,8 @@ public class DatePickerFragment extends DialogFragment
 
         // requestFeature must come before the window's content is set, so it runs before
         // inflation.
-        o2().getWindow().requestFeature(1);
-        o2().getWindow().getAttributes().windowAnimations = R.style.DialogAnimTheme;
+        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimTheme;
 
         View view = inflater.inflate(R.layout.date_picker_dialog, null);
         headerText = (TextView) view.findViewById(R.id.date_picker_header);
@@ -282,7 +281,7 @@ public class DatePickerFragment extends DialogFragment
             listPositionOffset = savedInstanceState.getInt("list_position_offset");
         }
 
-        FragmentActivity activity = D();
+        FragmentActivity activity = getActivity();
         dayPicker = new DayPickerView(activity, this);
         yearPicker = new YearPickerView(activity, this);
 
@@ -294,7 +293,7 @@ public class DatePickerFragment extends DialogFragment
         // This order fixes the child indexes: dayPicker is 0 and yearPicker is 1.
         animator.addView(dayPicker);
         animator.addView(yearPicker);
-        animator.setDateMillis(selectedDate.i());
+        animator.setDateMillis(selectedDate.getMillis());
         // Views swap with a 300 ms fade in and a 300 ms fade out.
         Animation animation = new AlphaAnimation(0.0f, 1.0f);
         animation.setDuration(300L);
@@ -320,8 +319,8 @@ public class DatePickerFragment extends DialogFragment
     @Override
     public void onYearSelected(int year) {
         // Clamps using the current month and the new year before the year is applied.
-        clampDayOfMonth(selectedDate.H(), year);
-        selectedDate.V(year);
+        clampDayOfMonth(selectedDate.getMonthOfYear(), year);
+        selectedDate.setYear(year);
 
         // Listeners refresh first, then the day view shows and the header updates.
         notifyDateChanged();
@@ -331,9 +330,9 @@ public class DatePickerFragment extends DialogFragment
 
     @Override
     public void onDateSelected(int year, int month, int day) {
-        selectedDate.V(year);
-        selectedDate.U(month);
-        selectedDate.T(day);
+        selectedDate.setYear(year);
+        selectedDate.setMonthOfYear(month);
+        selectedDate.setDayOfMonth(day);
 
         notifyDateChanged();
         updateDisplay(true);
@@ -369,13 +368,13 @@ public class DatePickerFragment extends DialogFragment
     }
 
     @Override
-    public void j1(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         // These keys must match those read in N0 and onCreateView. list_position_offset is written
         // only from the year view, and a missing key reads back as 0.
-        super.j1(bundle);
-        bundle.putInt("year", selectedDate.J());
-        bundle.putInt("month", selectedDate.H());
-        bundle.putInt("day", selectedDate.B());
+        super.onSaveInstanceState(bundle);
+        bundle.putInt("year", selectedDate.getYear());
+        bundle.putInt("month", selectedDate.getMonthOfYear());
+        bundle.putInt("day", selectedDate.getDayOfMonth());
         bundle.putInt("week_start", weekStart);
         bundle.putInt("year_start", minYear);
         bundle.putInt("year_end", maxYear);
@@ -421,9 +420,9 @@ public class DatePickerFragment extends DialogFragment
         }
 
         this.callback = callback;
-        this.selectedDate.V(year);
-        this.selectedDate.U(month);
-        this.selectedDate.T(day);
+        this.selectedDate.setYear(year);
+        this.selectedDate.setMonthOfYear(month);
+        this.selectedDate.setDayOfMonth(day);
         this.vibrateEnabled = vibrate;
     }
 

@@ -43,7 +43,7 @@ public abstract class MessageUtils {
     }
 
     private static void dismissSnackbar(Snackbar snackbar, View v) {
-        snackbar.x();
+        snackbar.dismiss();
     }
 
     public static Snackbar createSnackbar(final View view, String message, final MessageStyle messageStyle) {
@@ -63,13 +63,13 @@ public abstract class MessageUtils {
             } else {
                 snackbar.setAction(android.R.string.ok, view1 -> dismissSnackbar(snackbar, view1));
             }
-            snackbar.q0(ContextCompat.getColor(view.getContext(), messageStyle.textColor));
+            snackbar.setActionTextColor(ContextCompat.getColor(view.getContext(), messageStyle.textColor));
         }
 
-        ((TextView) snackbar.H().findViewById(R.id.snackbar_text))
+        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text))
                 .setTextColor(ContextCompat.getColor(view.getContext(), messageStyle.textColor));
         // Colours are applied to every snackbar, whether or not it has an action.
-        snackbar.H().setBackgroundColor(ContextCompat.getColor(view.getContext(), messageStyle.backgroundColor));
+        snackbar.getView().setBackgroundColor(ContextCompat.getColor(view.getContext(), messageStyle.backgroundColor));
         return snackbar;
     }
 

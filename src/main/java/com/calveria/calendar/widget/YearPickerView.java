@@ -45,7 +45,7 @@ public class YearPickerView extends ListView implements AdapterView.OnItemClickL
             // The year is parsed from the text that super.getView just bound, so it matches this
             // position even when convertView was reused.
             int year = parseYear(v);
-            boolean selected = controller.getSelectedDate().J() == year;
+            boolean selected = controller.getSelectedDate().getYear() == year;
             v.setIndicatorVisible(selected);
 
             // selectedView follows whichever view last showed the selected year. It is not cleared
@@ -108,7 +108,7 @@ public class YearPickerView extends ListView implements AdapterView.OnItemClickL
         adapter.notifyDataSetChanged();
 
         // Turns the selected year into a list position: year minus min year.
-        scrollToYear(controller.getSelectedDate().J() - controller.getMinYear());
+        scrollToYear(controller.getSelectedDate().getYear() - controller.getMinYear());
     }
 
     /**

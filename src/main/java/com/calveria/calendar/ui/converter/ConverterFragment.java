@@ -6,37 +6,37 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.i_2;
-import androidx.lifecycle.n0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import databinding.ConverterBinding;
 
 import converter.ConverterViewModel;
 
-public class ConverterFragment extends i_2 {
+public class ConverterFragment extends Fragment {
 
     private ConverterBinding binding;
 
     @Override
-    public View R0(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                    ViewGroup container, Bundle savedInstanceState) {
         ConverterViewModel calendarConverterViewModel =
-                new n0_2(this).a(
+                new ViewModelProvider(this).get(
                         ConverterViewModel.class);
 
-        // binding is non-null only from here until U0 clears it; any use outside that span has to
+        // binding is non-null only from here until onDestroyView clears it; any use outside that span has to
         // expect null.
         binding = ConverterBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
 
         final TextView textView = binding.text;
-        calendarConverterViewModel.getText().e(s0(), textView::setText);
+        calendarConverterViewModel.getText().observe(getViewLifecycleOwner(), textView::setText);
         return root;
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops the reference to the inflated views; later reads of binding see null.
         binding = null;
     }

@@ -6,36 +6,36 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.i_2;
-import androidx.lifecycle.n0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import databinding.EventsBinding;
 
 import events.EventsViewModel;
 
-public class EventsFragment extends i_2 {
+public class EventsFragment extends Fragment {
 
     private EventsBinding binding;
 
     @Override
-    public View R0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        EventsViewModel notificationsViewModel = new n0_2(this).a(EventsViewModel.class);
+        EventsViewModel notificationsViewModel = new ViewModelProvider(this).get(EventsViewModel.class);
 
-        // binding is non-null only from here until U0 clears it; code outside that span has to
+        // binding is non-null only from here until onDestroyView clears it; code outside that span has to
         // expect null.
         binding = EventsBinding.inflate(inflater, container, false);
 
         View root = binding.getRoot();
         final TextView textView = binding.text;
-        notificationsViewModel.getText().e(s0(), textView::setText);
+        notificationsViewModel.getText().observe(getViewLifecycleOwner(), textView::setText);
 
         return root;
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops the reference to the inflated views; later reads see null.
         binding = null;
     }

@@ -10,7 +10,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.calendar.AnalyticsLogger;
@@ -30,7 +31,7 @@ import org.joda.time.DateTime;
 import org.joda.time.chrono.EthiopicChronology;
 import org.joda.time.chrono.GregorianChronology;
 
-public class HomeFragment extends i_2 implements CalendarCallback {
+public class HomeFragment extends Fragment implements CalendarCallback {
 
     /******************************* attributes **********************************************/
 
@@ -47,14 +48,14 @@ public class HomeFragment extends i_2 implements CalendarCallback {
      * Both settings are read once, when the fragment is constructed.
      */
     private final String language = AppSettings.getLanguage();
-    private final boolean useLocalDigits = AppSettings.useLocalDigits();
+    private final boolean useLocalDigits = AppSettings.isGeezNumberShown();
 
     /*  *************************** listeners & callbacks ********************************* */
     View.OnClickListener prevMonthListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
 
-            AnalyticsLogger.logEvent(J(), "ActionCategoryOpenView", "NavigateMonth", "ShowPrevMonth", "ActionCauseUser");
+            AnalyticsLogger.logEvent(getContext(), "ActionCategoryOpenView", "NavigateMonth", "ShowPrevMonth", "ActionCauseUser");
             int crtIdx = pager.getCurrentItem();
             // Back taps stop at index 1, so this button never reaches index 0; swipes are not
             // bound by this check.
@@ -68,7 +69,7 @@ public class HomeFragment extends i_2 implements CalendarCallback {
         @Override
         public void onClick(View view) {
 
-            AnalyticsLogger.logEvent(J(), "ActionCategoryOpenView", "NavigateMonth", "ShowNextMonth", "ActionCauseUser");
+            AnalyticsLogger.logEvent(getContext(), "ActionCategoryOpenView", "NavigateMonth", "ShowNextMonth", "ActionCauseUser");
             int crtIdx = pager.getCurrentItem();
             // Forward taps stop at index 131.
             if (crtIdx < 131) {
@@ -77,45 +78,45 @@ public class HomeFragment extends i_2 implements CalendarCallback {
         }
     };
 
-    ViewPager2.i_2 pageChangeCallback = new ViewPager2.i_2() {
+    ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void b(int position, float positionOffset, int positionOffsetPixels) {
-            super.b(position, positionOffset, positionOffsetPixels);
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            super.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             updateHeader(position);
         }
     };
 
     private void bindViews(View container) {
 
-        mainContent = container.findViewById(R.ViewId.cool_main_content);
-        pager = container.findViewById(R.ViewId.vpgr_displayed_month);
-        prevButton = container.findViewById(R.ViewId.btnn_prev);
-        monthLabel = container.findViewById(R.ViewId.btnn_curr_month);
-        nextButton = container.findViewById(R.ViewId.btnn_next);
+        mainContent = container.findViewById(R.id.cool_main_content);
+        pager = container.findViewById(R.id.vpgr_displayed_month);
+        prevButton = container.findViewById(R.id.btnn_prev);
+        monthLabel = container.findViewById(R.id.btnn_curr_month);
+        nextButton = container.findViewById(R.id.btnn_next);
 
         prevButton.setOnClickListener(prevMonthListener);
         nextButton.setOnClickListener(nextMonthListener);
 
-        final GridView namesGrid = container.findViewById(R.ViewId.grdv_date_name);
+        final GridView namesGrid = container.findViewById(R.id.grdv_date_name);
         // Keeps up to two built pages on each side of the current one.
         pager.setOffscreenPageLimit(2);
 
         // week day names
-        namesGrid.setAdapter(new DateNameAdapter(J(), f0().getStringArray(R.array.ethio_week_name_short)));
+        namesGrid.setAdapter(new DateNameAdapter(getContext(), getResources().getStringArray(R.array.ethio_week_name_short)));
         // pager content
-        DateTime dateDTM = new DateTime(EthiopicChronology.L0());
+        DateTime dateDTM = new DateTime(EthiopicChronology.getInstance());
 
-        final MonthPagerAdapter monthPagerAdapter = new MonthPagerAdapter(D(), dateDTM, AppSettings.getWeekStartDay());
+        final MonthPagerAdapter monthPagerAdapter = new MonthPagerAdapter(getActivity(), dateDTM, AppSettings.getMonthDisplaySetting());
         pager.setAdapter(monthPagerAdapter);
 
         // Index 65 is the starting page; from it the buttons allow 64 steps back and 66 forward.
         pager.setCurrentItem(65);
-        pager.g(pageChangeCallback);
-        pager.j(65, false);
+        pager.registerOnPageChangeCallback(pageChangeCallback);
+        pager.setCurrentItem(65, false);
 
         // pageChangeCallback is registered after the first setCurrentItem(65), so the header for
         // the start page is set here directly.
@@ -127,25 +128,25 @@ public class HomeFragment extends i_2 implements CalendarCallback {
         DateTime headerMonth = MonthPagerAdapter.getMonthForPosition(newPagerIndex);
 
         monthLabel.setText(
-                f0().getStringArray(R.array.ethio_month_name_full)[headerMonth.H() - 1] +
+                getResources().getStringArray(R.array.ethio_month_name_full)[headerMonth.getMonthOfYear() - 1] +
                 " " +
-                ((AppSettings.useLocalDigits() ? AppUtils.toLocalDigits(headerMonth.J()) : headerMonth.J()))
+                ((AppSettings.isGeezNumberShown() ? AppUtils.formatDigits(headerMonth.getYear()) : headerMonth.getYear()))
         );
 
         // next / prev labels for navig
-        String lbl = headerMonth.b0(GregorianChronology.L0()).M("MMM", locale).toUpperCase();
-        String lblNext = headerMonth.Z(1).b0(GregorianChronology.L0()).M("MMM", locale).toUpperCase();
+        String lbl = headerMonth.withChronology(GregorianChronology.getInstance()).toString("MMM", locale).toUpperCase();
+        String lblNext = headerMonth.plusMonths(1).withChronology(GregorianChronology.getInstance()).toString("MMM", locale).toUpperCase();
         // prevButton shows the Gregorian month name of headerMonth itself; nextButton's comes from
-        // headerMonth.Z(1).
+        // headerMonth.plusMonths(1).
         prevButton.setText(lbl);
         nextButton.setText(lblNext);
     }
 
     @Override
-    public View R0(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        activity = D();
+        activity = getActivity();
         analytics = FirebaseAnalytics.getInstance(this.activity);
         // Only "fr" gives French labels; any other language, null included, falls back to English.
         locale = "fr".equals(language) ? Locale.FRENCH : Locale.ENGLISH;
@@ -158,12 +159,12 @@ public class HomeFragment extends i_2 implements CalendarCallback {
     }
 
     @Override
-    public void onCalendarChanged(androidx.fragment.app.h_2 calendarDateViewType, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DialogFragment calendarDateViewType, int year, int monthOfYear, int dayOfMonth) {
 
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }
