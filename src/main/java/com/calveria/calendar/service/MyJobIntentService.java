@@ -26,7 +26,7 @@ public class MyJobIntentService extends JobIntentService {
                 "UUID::: \n" + work.getExtras().getString("guid") +"\n" +
                 ":::::::\n" + jobId +"\n" +
                 "::: \n" +
-                "INTENT\n" + new Gson().toJson(work));
+                "INTENT\n" + new Gson().toJson(work.toUri(0)));
         JobIntentService.enqueueWork(context, component, jobId, work);
     }
 
@@ -45,6 +45,6 @@ public class MyJobIntentService extends JobIntentService {
                 "GGGGGGGG onHandleWork:::::::::\n" +
                 "UUID:: \n" + uuid +"\n" +
                 "::: \n" +
-                "INTENT\n" + new Gson().toJson(intent));
+                "INTENT\n" + new Gson().toJson(intent.toUri(0)));
     }
 }
