@@ -17,7 +17,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
 
         Gson gson = new Gson();
-        Log.e("MyFirebaseMessagingServ", "\n >>>>In NotificationHandler from FIREBASE >>>>\n" + gson.toJson(remoteMessage) + " \n>>>>>>>\n ");
+        Log.e("MyFirebaseMessagingServ", "\n >>>>In NotificationHandler from FIREBASE >>>>\n" + gson.toJson(remoteMessage.getData()) + " \n>>>>>>>\n ");
 
         Map<String, String> data = remoteMessage.getData();
         // Data payloads are dispatched on message_category. A missing or unknown category does
