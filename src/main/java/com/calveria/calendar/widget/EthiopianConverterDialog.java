@@ -26,9 +26,9 @@ public class EthiopianConverterDialog extends DialogFragment {
     public static EthiopianConverterDialog newInstance(CalendarCallback callback, int year, int month, int day, boolean vibrate) {
         EthiopianConverterDialog dialog = new EthiopianConverterDialog();
         dialog.callback = callback;
-        dialog.year = year;
-        dialog.month = month;
-        dialog.day = day;
+        Bundle date = new Bundle();
+        date.putIntArray("date", new int[]{year, month, day});
+        dialog.setArguments(date);
         return dialog;
     }
 
@@ -41,6 +41,10 @@ public class EthiopianConverterDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        int[] date = getArguments().getIntArray("date");
+        year = date[0];
+        month = date[1];
+        day = date[2];
         View view = inflater.inflate(R.layout.dialog_ethiopian_converter, container, false);
         final TextView header = view.findViewById(R.id.txtv_converter_header);
         DatePicker picker = view.findViewById(R.id.dtpk_gregorian);
