@@ -10,6 +10,7 @@ import com.calveria.calendar.R;
 import java.util.List;
 
 import model.Holiday;
+import settings.AppSettings;
 
 import org.joda.time.LocalDate;
 import org.joda.time.chrono.EthiopicChronology;
@@ -72,5 +73,15 @@ public class HolidayListTest {
         assertEquals(context.getString(R.string.holiday_orthodox_easter), miazia.get(1).getName());
         assertEquals(context.getString(R.string.holiday_national_labor_dat), miazia.get(2).getName());
         assertEquals(context.getString(R.string.holiday_national_patriot_day), miazia.get(3).getName());
+    }
+
+    @Test
+    public void storedMuslimOffsetsAreClampedToTwoDays() {
+        AppSettings.setHolidayOffset(12, 2017, 5);
+        AppSettings.setHolidayOffset(11, 2017, -4);
+
+        assertEquals(2, MuslimHolidays.getClampedOffset(12, 2017, 1446));
+        assertEquals(-2, MuslimHolidays.getClampedOffset(11, 2017, 1446));
+        assertEquals(0, MuslimHolidays.getClampedOffset(10, 2017, 1446));
     }
 }

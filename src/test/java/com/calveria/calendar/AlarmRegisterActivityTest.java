@@ -9,13 +9,17 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calveria.calendar.model.Alarm;
 import com.calveria.calendar.widget.RadialPickerLayout;
+import com.calveria.calendar.widget.TextViewWithCircularIndicator;
 
 import java.util.List;
 
@@ -129,12 +133,45 @@ public class AlarmRegisterActivityTest {
         rows.layout(0, 0, 1000, 5000);
         int position = -1;
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            android.widget.TextView note = rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txtv_holi_holiday_name);
+            TextView note = rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txtv_holi_holiday_name);
             if ("Wedding".contentEquals(note.getText())) position = i;
         }
         rows.findViewHolderForAdapterPosition(position).itemView.performClick();
 
-        android.widget.TextView detailNote = ShadowDialog.getLatestDialog().findViewById(R.id.txtv_alarm_note);
+        TextView detailNote = ShadowDialog.getLatestDialog().findViewById(R.id.txtv_alarm_note);
         assertEquals("Wedding", detailNote.getText().toString());
+    }
+
+    private static View findDay(View view, String day) {
+        if (view instanceof TextViewWithCircularIndicator && day.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findDay(((ViewGroup) view).getChildAt(i), day);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pickingADayOnTheDatePickerLoadsThatDaysAlarms() {
+        AlarmRegisterActivity earlier = open(5, 20);
+        save(earlier, "Meeting");
+        AlarmRegisterActivity activity = open(5, 14);
+        activity.findViewById(R.id.btnn_alarm_date).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AlarmRegisterActivity");
+        picker.getView().findViewById(R.id.date_picker_month_and_day).performClick();
+        ShadowLooper.idleMainLooper();
+        ViewGroup days = (ViewGroup) ((ViewGroup) picker.getView().findViewById(R.id.animator)).getChildAt(0);
+        days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        days.layout(0, 0, 1080, 2000);
+
+        findDay(days.getChildAt(0), "20").performClick();
+        ShadowLooper.idleMainLooper();
+
+        String tir = activity.getResources().getStringArray(R.array.ethio_month_name_full)[4];
+        assertEquals(tir + " 20", ((TextView) activity.findViewById(R.id.btnn_alarm_date)).getText().toString());
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rcvw_alarm)).getAdapter().getItemCount());
     }
 }
