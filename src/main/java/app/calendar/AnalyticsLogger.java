@@ -5,16 +5,18 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Collects the app's analytics events and hands them to Firebase Analytics in one go on flush,
  * which the home screen calls once per launch.
  */
 public abstract class AnalyticsLogger {
-    private static final List<Bundle> pending = new ArrayList<>();
-    private static final List<String> pendingNames = new ArrayList<>();
+    /** Event names with their parameters, in the order they were logged. */
+    private static final List<Map.Entry<String, Bundle>> pending = new ArrayList<>();
     private static Context appContext;
 
     /** Event name is the category; the action, label and cause go in as parameters. */
@@ -24,17 +26,15 @@ public abstract class AnalyticsLogger {
         params.putString("action", action);
         params.putString("label", label);
         params.putString("cause", cause);
-        pendingNames.add(category);
-        pending.add(params);
+        pending.add(new AbstractMap.SimpleEntry<>(category, params));
     }
 
     public static synchronized void flush() {
         if (appContext == null) return;
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(appContext);
-        for (int i = 0; i < pending.size(); i++) {
-            analytics.logEvent(pendingNames.get(i), pending.get(i));
+        for (Map.Entry<String, Bundle> event : pending) {
+            analytics.logEvent(event.getKey(), event.getValue());
         }
         pending.clear();
-        pendingNames.clear();
     }
 }
