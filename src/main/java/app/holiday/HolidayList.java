@@ -37,8 +37,8 @@ public abstract class HolidayList {
             }
         }
         else {
-            DateTime start = DateTime.now(EthiopicChronology.getInstance()).withYear(ethiopicYear).withMonthOfYear(ethiopicMonth).dayOfMonth().withMinimumValue();
-            DateTime end = start.dayOfMonth().withMaximumValue();
+            DateTime start = DateTime.now(EthiopicChronology.getInstance()).withYear(ethiopicYear).withMonthOfYear(ethiopicMonth).dayOfMonth().withMinimumValue().withTimeAtStartOfDay();
+            DateTime end = start.dayOfMonth().withMaximumValue().millisOfDay().withMaximumValue();
 
             // national holidays
             holidays.addAll(NationalHolidays.addNationalHolidays(ethiopicYear, ethiopicMonth, context));

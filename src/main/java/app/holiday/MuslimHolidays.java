@@ -121,10 +121,10 @@ public abstract class MuslimHolidays {
                 if (newYear.isBefore(gregorianStart) || newYear.isAfter(gregorianEnd)) {
 
                 } else {
-                    int muslimOffset = getClampedOffset(12, currentEthiopicYear, iSlamicYear);
+                    int muslimOffset = getClampedOffset(61, currentEthiopicYear, iSlamicYear);
 
                     DateTime newYearGregorian = newYear.plusDays(muslimOffset);
-                    holidayList.add(new Holiday(12, R.string.holiday_muslim_new_year, "", "", "", "", "", "", HolidayType.HOLIDAY_TYPE_RELIGEOUS_MUSLIM, false, true, newYearGregorian.withChronology(ethiopicChron).toLocalDate(), context));
+                    holidayList.add(new Holiday(61, R.string.holiday_muslim_new_year, "", "", "", "", "", "", HolidayType.HOLIDAY_TYPE_RELIGEOUS_MUSLIM, false, true, newYearGregorian.withChronology(ethiopicChron).toLocalDate(), context));
                 }
 
                 // add Ashoura if it falls in the range

@@ -142,8 +142,8 @@ public abstract class OrthodoxHolidays {
         // take the year from the beggining
         int ethiopicYear = gregorianStart.getYear();
 
-        // get all orthodox holidays of this year
-        if (includeOrthodoxHolidays)
+        // get all orthodox holidays of this year; with all fasts on, the block below adds them
+        if (includeOrthodoxHolidays && !allOrthodoxFasts)
             if (5 < gregorianStart.getMonthOfYear() && gregorianEnd.getMonthOfYear() < 10) {
                 // generate only orthodox holidays + fasts
                 List holidayList = OrthodoxHolidays.getOrthodoxHolidays(ethiopicYear, context);

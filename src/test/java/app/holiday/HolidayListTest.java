@@ -12,6 +12,9 @@ import java.util.List;
 import model.Holiday;
 import settings.AppSettings;
 
+import androidx.preference.PreferenceManager;
+
+import org.joda.time.DateTimeUtils;
 import org.joda.time.LocalDate;
 import org.joda.time.chrono.EthiopicChronology;
 import org.joda.time.chrono.GregorianChronology;
@@ -83,5 +86,41 @@ public class HolidayListTest {
         assertEquals(2, MuslimHolidays.getClampedOffset(12, 2017, 1446));
         assertEquals(-2, MuslimHolidays.getClampedOffset(11, 2017, 1446));
         assertEquals(0, MuslimHolidays.getClampedOffset(10, 2017, 1446));
+    }
+
+    @Test
+    public void monthListsHoldEachHolidayOnceOverWholeDaysAndOffsetsMoveOnlyTheirHoliday() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean("pref_key_all_orthodox_fasts", true).putBoolean("pref_key_all_muslim_holidays", true).commit();
+        // Good Friday and Easter once each with all fasts on, as in the whole year
+        List<Holiday> miazia = HolidayList.getHolidays(2016, 8, context);
+        int easterDays = 0;
+        for (Holiday holiday : miazia) {
+            if (holiday.getCode() == 8 || holiday.getCode() == 9) easterDays++;
+        }
+        assertEquals(2, easterDays);
+
+        // a clock that moves on between the month's bounds and the holidays built after them
+        DateTimeUtils.setCurrentMillisProvider(new DateTimeUtils.MillisProvider() {
+            private long now = new LocalDate().toDateTimeAtStartOfDay().plusHours(12).getMillis();
+
+            @Override
+            public long getMillis() {
+                return now += 1000;
+            }
+        });
+        try {
+            assertEquals("2/30", ethiopic(find(HolidayList.getHolidays(2012, 2, context), R.string.holiday_national_mewulid, context)));
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
+
+        // an Eid al-Fitr adjustment leaves the Islamic New Year where it was
+        String newYear = ethiopic(find(HolidayList.getHolidays(2012, -1, context), R.string.holiday_muslim_new_year, context));
+        String eidAlFitr = ethiopic(find(HolidayList.getHolidays(2012, -1, context), R.string.holiday_national_eid_al_fetir, context));
+        AppSettings.setHolidayOffset(12, 2012, 1);
+        List<Holiday> adjusted = HolidayList.getHolidays(2012, -1, context);
+        assertEquals(newYear, ethiopic(find(adjusted, R.string.holiday_muslim_new_year, context)));
+        assertTrue(!eidAlFitr.equals(ethiopic(find(adjusted, R.string.holiday_national_eid_al_fetir, context))));
     }
 }

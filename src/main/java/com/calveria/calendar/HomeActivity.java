@@ -663,10 +663,13 @@ public class HomeActivity extends AppCompatActivity
           "ActionCategorySocial", "Share",
           "Telegram", "ActionCauseUser");
       packageName = "org.thunderdog.challegram";
-      // Falls back to the second Telegram package when the first is not installed. The third
-      // package checked in setupShareButtons is never targeted.
+      // Falls back to the second Telegram package when the first is not installed, then to the
+      // third one checked in setupShareButtons.
       if (!PackageUtils.isInstalled(packageName)) {
         packageName = "org.telegram.messenger";
+      }
+      if (!PackageUtils.isInstalled(packageName)) {
+        packageName = "org.telegram.plus";
       }
       ShareIntents.shareViaApp(mContext, packageName, shareTextFormat);
     } else if (clickedView == whatsAppButton) {

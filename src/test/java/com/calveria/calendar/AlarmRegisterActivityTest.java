@@ -1,14 +1,17 @@
 package com.calveria.calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,9 +21,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calveria.calendar.model.Alarm;
+import com.calveria.calendar.service.BootReceiver;
 import com.calveria.calendar.widget.RadialPickerLayout;
 import com.calveria.calendar.widget.TextViewWithCircularIndicator;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.calendar.data.AlarmController;
@@ -117,6 +122,31 @@ public class AlarmRegisterActivityTest {
         assertEquals(alarm.getGuid(), alarmsOn(nextYear, 3, 12).get(0).getGuid());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(alarm.getAlarmTimeStamp(), alarmManager().getNextScheduledAlarm().getTriggerAtMs());
+    }
+
+    @Test
+    public void deletingOneAlarmKeepsTheOthersRescheduledAtBoot() {
+        AlarmRegisterActivity activity = open(5, 14);
+        save(activity, "First");
+        save(activity, "Second");
+        RecyclerView list = activity.findViewById(R.id.rcvw_alarm);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnn_delete_alarm).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // a reboot drops every AlarmManager alarm, and BOOT_COMPLETED reaches only an enabled receiver
+        while (alarmManager().getNextScheduledAlarm() != null) { }
+        assertNotEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                activity.getPackageManager().getComponentEnabledSetting(new ComponentName(activity, BootReceiver.class)));
+        activity.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, alarmsOn(nextYear, 5, 14).size());
+        List<Long> scheduled = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarmManager().getScheduledAlarms()) scheduled.add(alarm.getTriggerAtMs());
+        assertTrue(scheduled.contains(alarmsOn(nextYear, 5, 14).get(0).getAlarmTimeStamp()));
     }
 
     @Test

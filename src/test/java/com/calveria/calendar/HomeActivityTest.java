@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -200,7 +201,10 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void smsButtonSendsTheShareText() {
+    public void shareButtonsSendTheShareText() {
+        PackageInfo telegramPlus = new PackageInfo();
+        telegramPlus.packageName = "org.telegram.plus";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(telegramPlus);
         HomeActivity activity = open();
 
         activity.findViewById(R.id.txtv_share_sms).performClick();
@@ -209,6 +213,12 @@ public class HomeActivityTest {
         assertEquals(Intent.ACTION_SENDTO, sent.getAction());
         assertEquals("smsto:", sent.getDataString());
         assertEquals(ShareIntents.SMS_TEXT, sent.getStringExtra("sms_body"));
+
+        // Telegram Plus alone is installed: the button shows and shares to it
+        View telegram = activity.findViewById(R.id.txtv_share_telegram);
+        assertEquals(View.VISIBLE, telegram.getVisibility());
+        telegram.performClick();
+        assertEquals("org.telegram.plus", shadowOf(activity).getNextStartedActivity().getPackage());
     }
 
     @Test

@@ -38,19 +38,13 @@ public class AlarmBroadcastReceiver extends WakefulBroadcastReceiver {
     }
 
     /**
-     * Also disables BootReceiver, so nothing is rescheduled at boot until scheduleAlarm enables it
-     * again.
+     * Leaves BootReceiver enabled, so the other stored alarms are still rescheduled at boot.
      */
     public void cancelAlarm(Context context, Alarm alarm) {
         Log.e("AlarmBroadcastReceiver", "cancelAlarm: " + alarm.getAlarmTimeStamp() + " >> " + alarm.getAlarmNote());
         alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         PendingIntent pendingIntent = buildPendingIntent(context, alarm);
         alarmManager.cancel(pendingIntent);
-        ComponentName receiver = new ComponentName(context, BootReceiver.class);
-        PackageManager pm = context.getPackageManager();
-        pm.setComponentEnabledSetting(receiver,
-                PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
-                PackageManager.DONT_KILL_APP);
     }
 
 
