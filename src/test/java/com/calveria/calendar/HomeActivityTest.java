@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -225,13 +226,14 @@ public class HomeActivityTest {
     public void startUpCountsLaunchesAndAppliesALanguageChange() {
         assertTrue(AppSettings.isFirstLaunch());
         open();
-        HomeActivity activity = open();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         assertTrue(!AppSettings.isFirstLaunch());
         assertEquals(2, AppSettings.getLaunchCount());
 
-        android.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("pref_key_primary_locale", "am").commit();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(home.get()).edit().putString("pref_key_primary_locale", "am").commit();
         ShadowLooper.idleMainLooper();
 
         assertEquals("am", RuntimeEnvironment.getApplication().getResources().getConfiguration().locale.getLanguage());
+        assertEquals("አጭር መልዕክት", ((TextView) home.get().findViewById(R.id.txtv_share_sms)).getText().toString());
     }
 }
