@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -62,6 +61,17 @@ public class AlarmRegisterActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Opens the first listed alarm's sheet and presses its delete button; returns the list. */
+    private static RecyclerView deleteFirstListed(AlarmRegisterActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.rcvw_alarm);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnn_delete_alarm).performClick();
+        ShadowLooper.idleMainLooper();
+        return list;
+    }
+
     private static ShadowAlarmManager alarmManager() {
         return shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
     }
@@ -104,14 +114,8 @@ public class AlarmRegisterActivityTest {
         AlarmRegisterActivity activity = open(3, 12);
         save(activity, "Call");
         Alarm alarm = alarmsOn(nextYear, 3, 12).get(0);
-        RecyclerView list = activity.findViewById(R.id.rcvw_alarm);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
 
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.btnn_delete_alarm).performClick();
-        ShadowLooper.idleMainLooper();
+        RecyclerView list = deleteFirstListed(activity);
 
         assertTrue(alarmsOn(nextYear, 3, 12).isEmpty());
         assertEquals(0, list.getAdapter().getItemCount());
@@ -129,12 +133,7 @@ public class AlarmRegisterActivityTest {
         AlarmRegisterActivity activity = open(5, 14);
         save(activity, "First");
         save(activity, "Second");
-        RecyclerView list = activity.findViewById(R.id.rcvw_alarm);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnn_delete_alarm).performClick();
-        ShadowLooper.idleMainLooper();
+        deleteFirstListed(activity);
 
         // a reboot drops every AlarmManager alarm, and BOOT_COMPLETED reaches only an enabled receiver
         while (alarmManager().getNextScheduledAlarm() != null) { }
