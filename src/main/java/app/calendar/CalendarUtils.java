@@ -428,7 +428,7 @@ public abstract class CalendarUtils {
             timeZones.add(new TimeZoneEntry("Algeria, Oum el Bouaghi", "Africa/Algiers", "algeria---algiers---oran---constantine---chlef---arak---blida---annaba---setif---bejaia---batna---biskra---sidi bel abbes---skikda---tiarat---tlimcen---el oued---ouargla---tebessa---djelfa---mostaganem---jijel---medea---tizi-ouzou---bechar---souk ahras---saida---bordj bou arreridj---ghardaia---m'sila---guelma---bouira---laghouat---mascara---oum el bouaghi"));
             // Besides city names, this key also includes region names such as "tigray", "amhara"
             // and "oromia". Key terms are not limited to cities.
-            timeZones.add(new TimeZoneEntry("Ethiopia, Addis Ababa", "Africa/Addis_Ababa", "ethiopia---addis ababa---nazret---adama---dire dawa---bahir dar---harar---dessie---gondar---hawasa---jimma---mekelle--adigrat---tigray---amhara---afar---oromia---arba minch---somali---debre zeit---debre brhan---bishoftu---shashemene---benishangul"));
+            timeZones.add(new TimeZoneEntry("Ethiopia, Addis Ababa", "Africa/Addis_Ababa", "ethiopia---addis ababa---nazret---adama---dire dawa---bahir dar---harar---dessie---gondar---hawasa---jimma---mekelle---adigrat---tigray---amhara---afar---oromia---arba minch---somali---debre zeit---debre brhan---bishoftu---shashemene---benishangul"));
             timeZones.add(new TimeZoneEntry("Ghana, Koforidua, Eastern", "Africa/Accra", "ghana---accra---kumasi---tamale---sekondi---tema---obuasi---cape coast---koforidua"));
             timeZones.add(new TimeZoneEntry("Ivory Coast, Gagnoa, Fromager", "Africa/Abidjan", "ivory coast---abidjan---bouake---daloa---san-pedro---yamoussoukro---korhogo---man---divo---gagnoa"));
 

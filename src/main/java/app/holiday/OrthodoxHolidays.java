@@ -24,7 +24,7 @@ public abstract class OrthodoxHolidays {
         // (51) - Lideta (fixed *** 9,1)
         // (52) - Filiseta (fixed *** 12, 1)
         // (53) - Debre Tabor (fixed *** 12, 13)
-        // (54) - Ascension of Mary (fixed *** 12, 1)
+        // (54) - Ascension of Mary (fixed *** 12, 16)
         // (55) - Kana Zegelile (fixed *** 5, 12)
         // (56) - Ghad (3 15)
 
@@ -41,7 +41,7 @@ public abstract class OrthodoxHolidays {
         hList.add(new Holiday(51, R.string.holiday_orthodox_lideta, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, false, ethiopicRangeStart.withMonthOfYear(9).withDayOfMonth(1), context));
         hList.add(new Holiday(52, R.string.holiday_orthodox_filiseta, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, false, ethiopicRangeStart.withMonthOfYear(12).withDayOfMonth(1), context));
         hList.add(new Holiday(53, R.string.holiday_orthodox_debre_tabor, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, false, ethiopicRangeStart.withMonthOfYear(12).withDayOfMonth(13), context));
-        hList.add(new Holiday(54, R.string.holiday_orthodox_ascension_of_mary, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, false, ethiopicRangeStart.withMonthOfYear(12).withDayOfMonth(1), context));
+        hList.add(new Holiday(54, R.string.holiday_orthodox_ascension_of_mary, HolidayType.HOLIDAY_TYPE_RELIGEOUS_ORTHODOX_ONLY, false, false, ethiopicRangeStart.withMonthOfYear(12).withDayOfMonth(16), context));
 
         return hList;
     }

@@ -99,6 +99,10 @@ public class HolidayListTest {
             if (holiday.getCode() == 8 || holiday.getCode() == 9) easterDays++;
         }
         assertEquals(2, easterDays);
+        // the Filseta fast begins on Nehase 1 and ends with the Ascension of Mary on the 16th
+        List<Holiday> nehase = HolidayList.getHolidays(2016, 12, context);
+        assertEquals("12/1", ethiopic(find(nehase, R.string.holiday_orthodox_filiseta, context)));
+        assertEquals("12/16", ethiopic(find(nehase, R.string.holiday_orthodox_ascension_of_mary, context)));
 
         // a clock that moves on between the month's bounds and the holidays built after them
         DateTimeUtils.setCurrentMillisProvider(new DateTimeUtils.MillisProvider() {

@@ -112,10 +112,13 @@ public class DataController {
 	public int deleteRows(String whereClause, String[] params) {
 		try {
 			SQLiteDatabase database = getWritableDb();
-			return database.delete(model.getTableName(), whereClause, params);
+			int rowCount = database.delete(model.getTableName(), whereClause, params);
+			notifyDataChanged();
+			return rowCount;
 		} 
 		catch (Exception e){
-			// Any exception yields -1. No change notification is sent after deletes.
+			// Any exception is reported and yields -1.
+			ErrorReporter.report("Critical", "Database", "Controller", e);
 			return -1;
 		}
 	}
@@ -167,6 +170,9 @@ public class DataController {
 	try {
 			SQLiteDatabase database = getWritableDb();
 			long rowID = database.insert(model.getTableName(), "", values);
+			// insert returns -1 when the row could not be stored, e.g. a second row with the same guid.
+			if (rowID == -1)
+				return null;
 			
 			// Observers of contentUri are notified before the new row URI is built as
 			// contentUri/rowID.

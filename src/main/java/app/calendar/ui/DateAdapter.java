@@ -3,6 +3,7 @@ package app.calendar.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,9 +78,17 @@ public class DateAdapter extends RecyclerView.Adapter {
         else
             dateText = "" + date.getDayOfMonth();
 
-        // With no secondary chronology, gregorianText is not written here.
+        // A recycled holder still shows the marks and colours of the date it was last bound to.
+        holder.rowView.setBackground(null);
+        holder.holidayMark.setVisibility(View.GONE);
+        holder.ethiopianText.setTextColor(holder.dateTextColors);
+        holder.gregorianText.setTextColor(holder.dateTextColors);
+
+        // With no secondary chronology, gregorianText is left empty.
         if (secondaryChronology != null)
             holder.gregorianText.setText("" + date.withChronology(secondaryChronology).getDayOfMonth());
+        else
+            holder.gregorianText.setText("");
 
         holder.ethiopianText.setText(dateText);
         holder.gregorianText.setTag(date);
@@ -155,6 +164,8 @@ public class DateAdapter extends RecyclerView.Adapter {
 
         TextView gregorianText, ethiopianText, holidayMark;
         public View rowView;
+        // the layout's text colours, put back on each bind
+        final ColorStateList dateTextColors;
 
         public DateHolder(View view) {
             super(view);
@@ -162,6 +173,7 @@ public class DateAdapter extends RecyclerView.Adapter {
             gregorianText = rowView.findViewById(R.id.txtv_date_greg_number);
             ethiopianText = rowView.findViewById(R.id.txtv_date_ethio_number);
             holidayMark = rowView.findViewById(R.id.txtv_date_holiday_mark);
+            dateTextColors = ethiopianText.getTextColors();
         }
     }
 }

@@ -39,6 +39,8 @@ public class AlarmStoreTest {
         Alarm late = alarm("late", 2_000L);
         assertNotNull(controller.insertModel(late));
         assertNotNull(controller.insertModel(early));
+        // a second row with the same guid is refused, and the refusal shows
+        assertNull(controller.insertModel(early));
 
         Alarm found = (Alarm) controller.findByGuid(early.getGuid());
         assertEquals("early", found.getAlarmNote());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.preference.PreferenceManager;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -80,13 +81,17 @@ public class HomeActivityTest {
         return activity.getResources().getStringArray(R.array.ethio_month_name_full)[month - 1] + " " + year;
     }
 
-    @Test
-    public void homeShowsTodayAndAKnownMonthsHolidaysAndAlarms() {
+    private static void storeAlarmOnMiazia15() {
         Alarm alarm = new Alarm();
         alarm.setAlarmNote("Exam");
         alarm.setAlarmCategory("1");
         alarm.setAlarmTimeStamp(new DateTime(2017, 8, 15, 9, 0, EthiopicChronology.getInstance()).getMillis());
         new AlarmController().insertModel(alarm);
+    }
+
+    @Test
+    public void homeShowsTodayAndAKnownMonthsHolidaysAndAlarms() {
+        storeAlarmOnMiazia15();
         HomeActivity activity = open();
 
         assertTrue(activity.getSupportActionBar().getTitle().toString().contains(
@@ -107,6 +112,35 @@ public class HomeActivityTest {
         assertEquals(4, holidays.getAdapter().getItemCount());
         assertEquals(activity.getString(R.string.holiday_orthodox_good_friday),
                 ((TextView) holidays.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtv_holi_holiday_name)).getText().toString());
+    }
+
+    @Test
+    public void reboundDayCellsShowOnlyTheirNewDate() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("pref_key_month_display", "None").commit();
+        storeAlarmOnMiazia15();
+        HomeActivity activity = open();
+        View todayPage = page(activity);
+        RecyclerView todayGrid = todayPage.findViewById(R.id.grdv_displayed_month);
+        View otherDay = cell(todayPage, today.getMonthOfYear(), today.getDayOfMonth() == 1 ? 2 : 1);
+        View todayCell = cell(todayPage, today.getMonthOfYear(), today.getDayOfMonth());
+        todayGrid.getAdapter().onBindViewHolder(todayGrid.getChildViewHolder(todayCell), todayGrid.getChildAdapterPosition(otherDay));
+        assertEquals(null, todayCell.getBackground());
+        assertEquals(((TextView) otherDay.findViewById(R.id.txtv_date_ethio_number)).getCurrentTextColor(),
+                ((TextView) todayCell.findViewById(R.id.txtv_date_ethio_number)).getCurrentTextColor());
+
+        // Miazia 2017 starts on a Wednesday: the grid's first cell is Megabit's, the 10th a holiday, the 15th an alarm day
+        pager(activity).setCurrentItem(MonthPagerAdapter.getPositionOf(new DateTime(2017, 8, 1, 0, 0, EthiopicChronology.getInstance())), false);
+        View miazia = page(activity);
+        RecyclerView grid = miazia.findViewById(R.id.grdv_displayed_month);
+        View ordinaryCell = cell(miazia, 8, 11);
+        int ordinaryPosition = grid.getChildAdapterPosition(ordinaryCell);
+        TextView ordinary = ordinaryCell.findViewById(R.id.txtv_date_ethio_number);
+        for (View shown : new View[]{grid.getChildAt(0), cell(miazia, 8, 10), cell(miazia, 8, 15)}) {
+            grid.getAdapter().onBindViewHolder(grid.getChildViewHolder(shown), ordinaryPosition);
+            assertEquals(View.GONE, shown.findViewById(R.id.txtv_date_holiday_mark).getVisibility());
+            assertEquals("", ((TextView) shown.findViewById(R.id.txtv_date_greg_number)).getText().toString());
+            assertEquals(ordinary.getCurrentTextColor(), ((TextView) shown.findViewById(R.id.txtv_date_ethio_number)).getCurrentTextColor());
+        }
     }
 
     @Test
