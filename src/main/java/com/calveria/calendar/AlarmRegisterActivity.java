@@ -27,7 +27,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -441,9 +440,6 @@ public class AlarmRegisterActivity extends AppCompatActivity
                     permissionLauncher.launch(
                             Manifest.permission.POST_NOTIFICATIONS);
                 }
-                ActivityCompat
-                        .requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 22);
-
             }
         }
     }

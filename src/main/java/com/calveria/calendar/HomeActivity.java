@@ -110,7 +110,7 @@ public class HomeActivity extends AppCompatActivity
     @Override
     public void onClick(View v) {
       AnalyticsLogger.logEvent(HomeActivity.this, "ActionCategoryOpenView",
-          "NavigateMonth", "ShowPrevMonth", "ActionCauseUser");
+          "YearView", "Open", "ActionCauseUser");
       DateTime selectedDate = MonthPagerAdapter.getMonthForPosition(
           monthPager.getCurrentItem());
       YearPicker.show(HomeActivity.this, selectedDate.getYear(),
@@ -138,7 +138,7 @@ public class HomeActivity extends AppCompatActivity
           AnalyticsLogger.logEvent(HomeActivity.this, "ActionCategoryOpenView",
               "NavigateMonth", "ShowNextMonth", "ActionCauseUser");
           int i = monthPager.getCurrentItem();
-          if (i < 131) {
+          if (i < 130) {
             monthPager.setCurrentItem(i + 1);
           }
         }

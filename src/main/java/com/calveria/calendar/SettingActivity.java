@@ -147,12 +147,12 @@ public class SettingActivity extends PreferenceActivity implements Preference.On
     @Override
     public boolean onPreferenceChange(Preference preference, Object o) {
 
-        // Compares the stored language with the value captured in onResume. lastValue is not
-        // updated here, so every change until the next resume is compared with that same starting
-        // value.
-        if (!AppSettings.getLanguage().equals(lastValue)) {
+        // Compares the picked language with the value captured in onResume; the stored one
+        // changes only after this returns. lastValue is not updated here, so every change until
+        // the next resume is compared with that same starting value.
+        if (!o.equals(lastValue)) {
 
-            ApplicationManager.changeLanguage(AppSettings.getLanguage());
+            ApplicationManager.changeLanguage((String) o);
 
             // Amharic mode is cleared only when the screen was entered with "am" as the language.
             if ("am".equals(lastValue)) {
@@ -160,8 +160,8 @@ public class SettingActivity extends PreferenceActivity implements Preference.On
             }
         }
 
-        // Returning false tells the preference framework not to persist the new value itself.
-        return false;
+        // Returning true lets the preference framework persist the new value.
+        return true;
     }
 
     @Override

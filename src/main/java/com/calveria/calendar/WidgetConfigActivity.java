@@ -137,6 +137,7 @@ public class WidgetConfigActivity extends AppCompatActivity {
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 // Saves on every step of a drag, not only when the touch ends.
                 AppSettings.setTransparency(i);
+                confirmConfigurationAndSetIntentResult(seekBar);
             }
 
             @Override
@@ -151,6 +152,7 @@ public class WidgetConfigActivity extends AppCompatActivity {
         Switch showSecondarySwitch = (Switch) findViewById(R.id.swtc_show_secondary);
         // The switch shows the inverse of the stored hidden flag.
         showSecondarySwitch.setChecked(! AppSettings.isSecondaryHidden());
+        secondaryZone.setEnabled(! AppSettings.isSecondaryHidden());
         showSecondarySwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> onShowSecondaryChanged(secondaryZone, compoundButton, isChecked));
 
         Switch transparentSwitch = (Switch) findViewById(R.id.swtc_use_transparent_background);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ViewAnimator;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,10 +47,14 @@ import org.robolectric.shadows.ShadowLooper;
 public class AlarmRegisterActivityTest {
     private final int nextYear = new DateTime(EthiopicChronology.getInstance()).getYear() + 1;
 
-    private AlarmRegisterActivity open(int month, int day) {
+    private ActivityController<AlarmRegisterActivity> start(int month, int day) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmRegisterActivity.class)
                 .putExtra("SelectedAlarmDate", new int[]{nextYear, month, day});
-        return Robolectric.buildActivity(AlarmRegisterActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(AlarmRegisterActivity.class, intent).setup();
+    }
+
+    private AlarmRegisterActivity open(int month, int day) {
+        return start(month, day).get();
     }
 
     private static List<Alarm> alarmsOn(int year, int month, int day) {
@@ -202,5 +209,31 @@ public class AlarmRegisterActivityTest {
         String tir = activity.getResources().getStringArray(R.array.ethio_month_name_full)[4];
         assertEquals(tir + " 20", ((TextView) activity.findViewById(R.id.btnn_alarm_date)).getText().toString());
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rcvw_alarm)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void datePickerShowsTheSameViewAfterItIsRecreated() {
+        ActivityController<AlarmRegisterActivity> controller = start(6, 16);
+        controller.get().findViewById(R.id.btnn_alarm_date).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment picker = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("AlarmRegisterActivity");
+        picker.getView().findViewById(R.id.date_picker_month_and_day).performClick();
+
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+
+        picker = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("AlarmRegisterActivity");
+        assertEquals(0, ((ViewAnimator) picker.getView().findViewById(R.id.animator)).getDisplayedChild());
+    }
+
+    @Test
+    public void notificationPermissionIsExplainedInsteadOfAskedWhenARationaleIsDue() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true);
+
+        AlarmRegisterActivity activity = open(7, 17);
+
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        assertEquals(activity.getString(R.string.action_settings).toUpperCase(),
+                ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_action)).getText().toString().toUpperCase());
     }
 }

@@ -188,6 +188,14 @@ public class HomeActivityTest {
             RecyclerView months = ShadowDialog.getLatestDialog().findViewById(R.id.rcvw_year_months);
             months.measure(0, 0);
             months.layout(0, 0, 1080, 8000);
+            // Meskerem's New Year cell, rebound to a blank cell, loses the holiday colour
+            RecyclerView meskerem = months.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rcvw_day_of_month);
+            for (int i = 0; i < 7; i++) {
+                TextView day = meskerem.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txtv_date_name);
+                if (!day.getText().toString().trim().equals("1")) continue;
+                meskerem.getAdapter().onBindViewHolder(meskerem.findViewHolderForAdapterPosition(i), 41);
+                assertEquals(((TextView) meskerem.findViewHolderForAdapterPosition(41).itemView.findViewById(R.id.txtv_date_name)).getCurrentTextColor(), day.getCurrentTextColor());
+            }
             months.findViewHolderForAdapterPosition(month - 1).itemView.performClick();
             ShadowLooper.idleMainLooper();
             assertEquals(monthTitle(activity, today.getYear(), month), header(activity));

@@ -1,6 +1,7 @@
 package com.calveria.calendar.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -39,6 +40,8 @@ public class MonthDaysAdapter extends RecyclerView.Adapter<MonthDaysAdapter.DayV
 
         View root;
         TextView dayText;
+        // the layout's text colours, put back on days that are no holiday
+        final ColorStateList dayTextColors;
 
         DayViewHolder(View itemView) {
             super(itemView);
@@ -46,6 +49,7 @@ public class MonthDaysAdapter extends RecyclerView.Adapter<MonthDaysAdapter.DayV
             root = itemView;
 
             dayText = (TextView) itemView.findViewById(R.id.txtv_date_name);
+            dayTextColors = dayText.getTextColors();
         }
     }
 
@@ -84,7 +88,7 @@ public class MonthDaysAdapter extends RecyclerView.Adapter<MonthDaysAdapter.DayV
     private int getDayColor(int position) {
         try {
             // Blank cells and numbers that fail to parse both return white, which bindDay treats
-            // as "leave the colour unchanged".
+            // as "the layout's colour".
             if (AppUtils.isNullOrEmpty(days[position]))
                 return Color.WHITE;
             int day = Integer.parseInt(AppUtils.normalizeNumber(days[position]));
@@ -120,7 +124,8 @@ public class MonthDaysAdapter extends RecyclerView.Adapter<MonthDaysAdapter.DayV
 
         if (color != Color.WHITE) {
             dayViewHolder.dayText.setTextColor(color);
-        }
+        } else
+            dayViewHolder.dayText.setTextColor(dayViewHolder.dayTextColors);
     }
 
     @Override

@@ -56,9 +56,9 @@ public class CalendarWidgetDaily extends CalendarWidgetProvider {
             secondLabel = secondTimezone;
         remoteViews.setString(R.id.txtc_widget_clock_primary, "setTimeZone", firstTimeZone);
         remoteViews.setTextViewText(R.id.txtv_time_zone_primary, firstLabel);
-        // The secondary clock is hidden only when singleClock holds and the device zone is
+        // The secondary clock is hidden when singleClock holds or the device zone is
         // Africa/Addis_Ababa. Otherwise it is bound to the secondary zone.
-        if (singleClock && forceSingleClock) {
+        if (singleClock || forceSingleClock) {
             remoteViews.setViewVisibility(R.id.lnrl_widget_clock_secondary, View.GONE);
         } else {
             remoteViews.setString(R.id.txtc_widget_clock_secondary, "setTimeZone", secondTimezone);

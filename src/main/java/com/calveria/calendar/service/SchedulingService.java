@@ -138,7 +138,9 @@ public class SchedulingService extends IntentService {
                     intent.putExtra("guid", uuid);
                     PendingIntent.getBroadcast(this, 17, intent, AppStartupHelper.pendingIntentFlags());
                 }
-            }
+            } else
+                // a deleted alarm lets go of the wake lock too
+                WakefulBroadcastReceiver.completeWakefulIntent(intent);
         }
     }
 

@@ -197,6 +197,7 @@ public class DatePickerFragment extends DialogFragment
         if (announce) {
             flags = DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR;
             String fullDateText = DateUtils.formatDateTime(getActivity(), millis, flags);
+            animator.announceForAccessibility(fullDateText);
         }
     }
 
@@ -272,6 +273,8 @@ public class DatePickerFragment extends DialogFragment
         // -1 means there is no saved scroll position to restore.
         int listPosition = -1;
         int listPositionOffset = 0;
+        // the view that was showing when the state was saved, the year view when there is none
+        int savedView = 1;
 
         if (savedInstanceState != null) {
             weekStart = savedInstanceState.getInt("week_start");
@@ -279,6 +282,7 @@ public class DatePickerFragment extends DialogFragment
             maxYear = savedInstanceState.getInt("year_end");
             listPosition = savedInstanceState.getInt("list_position");
             listPositionOffset = savedInstanceState.getInt("list_position_offset");
+            savedView = savedInstanceState.getInt("current_view", 1);
         }
 
         FragmentActivity activity = getActivity();
@@ -304,12 +308,13 @@ public class DatePickerFragment extends DialogFragment
 
         // Forced because currentView already starts at 1, and without force the header selection
         // states would not be set.
-        updateView(1, true);
+        updateView(savedView, true);
         updateDisplay(false);
 
         // Posted after the centring posts from YearPickerView and updateView. Posts run in order,
-        // so the restored offset wins.
-        if (listPosition != -1) {
+        // so the restored offset wins. The saved position is a year row only when the year view
+        // was showing; the day view centres on the selected month itself.
+        if (listPosition != -1 && savedView == 1) {
             yearPicker.scrollToOffset(listPosition, listPositionOffset);
         }
 

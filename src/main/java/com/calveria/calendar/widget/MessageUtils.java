@@ -29,7 +29,7 @@ public abstract class MessageUtils {
         INFO_CENTER(2000, R.color.colorPrimaryLight, R.color.colorBrokenWhite),
         WARNING(5000, R.color.colorWarning, R.color.colorBrokenWhite),
         ERROR(8000, R.color.colorError, R.color.colorBrokenWhite),
-        INDEFINITE_SUCCESS(-1, R.color.colorPrimaryLight, R.color.colorBrokenWhite);
+        INDEFINITE_SUCCESS(Snackbar.LENGTH_INDEFINITE, R.color.colorPrimaryLight, R.color.colorBrokenWhite);
 
         int duration;
         int backgroundColor;

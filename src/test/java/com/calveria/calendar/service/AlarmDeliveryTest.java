@@ -1,6 +1,7 @@
 package com.calveria.calendar.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import com.calveria.calendar.model.Alarm;
 
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlarmDeliveryTest {
@@ -63,6 +67,11 @@ public class AlarmDeliveryTest {
         new AlarmController().deleteByGuid(alarm.getGuid());
 
         assertTrue(deliver(alarm).isEmpty());
+        // through the wakeful start used below API 26, the service lets go of the wake lock
+        Intent wakeful = new Intent(context, SchedulingService.class).putExtra("guid", alarm.getGuid());
+        WakefulBroadcastReceiver.startWakefulService(context, wakeful);
+        Robolectric.buildService(SchedulingService.class, wakeful).create().get().onHandleIntent(wakeful);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextClock;
 import android.widget.TextView;
 
@@ -90,7 +92,14 @@ public class WidgetTest {
     @Test
     public void dailyWidgetShowsBothClocksAndTheConfigScreenSetsTheFirst() {
         int widgetId = widgets.createWidget(CalendarWidgetDaily.class, R.layout.widget_light);
+        // a narrow widget has room for one clock; widened, it shows both
+        assertEquals(View.GONE, widgets.getViewFor(widgetId).findViewById(R.id.lnrl_widget_clock_secondary).getVisibility());
+        Bundle wide = new Bundle();
+        wide.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 1000);
+        AppWidgetManager.getInstance(context).updateAppWidgetOptions(widgetId, wide);
+        widgets.getAppWidgetProviderFor(widgetId).onAppWidgetOptionsChanged(context, AppWidgetManager.getInstance(context), widgetId, wide);
         View daily = widgets.getViewFor(widgetId);
+        assertEquals(View.VISIBLE, daily.findViewById(R.id.lnrl_widget_clock_secondary).getVisibility());
         assertEquals(TimeZone.getDefault().getID(), ((TextClock) daily.findViewById(R.id.txtc_widget_clock_primary)).getTimeZone());
         assertEquals("Africa/Addis_Ababa", ((TextClock) daily.findViewById(R.id.txtc_widget_clock_secondary)).getTimeZone());
 
@@ -108,6 +117,9 @@ public class WidgetTest {
         assertEquals("Africa/Nairobi", ((TextClock) widgets.getViewFor(widgetId).findViewById(R.id.txtc_widget_clock_primary)).getTimeZone());
         assertEquals("Kenya, Kitale, Rift Valley", text(widgets.getViewFor(widgetId), R.id.txtv_time_zone_primary));
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        // single-clock mode hides the second clock
+        ((Switch) activity.findViewById(R.id.swtc_show_secondary)).setChecked(false);
+        assertEquals(View.GONE, widgets.getViewFor(widgetId).findViewById(R.id.lnrl_widget_clock_secondary).getVisibility());
     }
 
     @Test
