@@ -152,7 +152,7 @@ public class WidgetConfigActivity extends AppCompatActivity {
         Switch showSecondarySwitch = (Switch) findViewById(R.id.swtc_show_secondary);
         // The switch shows the inverse of the stored hidden flag.
         showSecondarySwitch.setChecked(! AppSettings.isSecondaryHidden());
-        secondaryZone.setEnabled(! AppSettings.isSecondaryHidden());
+        secondaryZone.setEnabled(showSecondarySwitch.isChecked());
         showSecondarySwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> onShowSecondaryChanged(secondaryZone, compoundButton, isChecked));
 
         Switch transparentSwitch = (Switch) findViewById(R.id.swtc_use_transparent_background);
