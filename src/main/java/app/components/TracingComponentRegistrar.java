@@ -1,9 +1,10 @@
 package app.components;
 
-import b7.e_2;
-import b7.j_2;
-
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.tracing.FirebaseTrace;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,30 +12,30 @@ import java.util.List;
 /**
  * Wraps all named components so that their instantiation is traced
  */
-public class TracingComponentRegistrar implements j_2 {
+public class TracingComponentRegistrar implements ComponentRegistrarProcessor {
 
     /**
-     * The finally block runs e9.c_2.a() even when the factory throws.
+     * The finally block runs FirebaseTrace.popTrace() even when the factory throws.
      */
-    private static Object instantiateTraced( final String traceName, final b7.c_2 component,  final e_2 container) {
+    private static Object instantiateTraced( final String traceName, final Component component,  final ComponentContainer container) {
         try {
-            e9.c_2.b(traceName);
-            return component.h().a(container);
+            FirebaseTrace.pushTrace(traceName);
+            return component.getFactory().create(container);
         } finally {
-            e9.c_2.a();
+            FirebaseTrace.popTrace();
         }
     }
 
     /**
-     * Returns a new list in the registrar's order. Components whose i() is null are kept
-     * unchanged. The rest are replaced by t(...) copies that delegate creation to the original
-     * h().
+     * Returns a new list in the registrar's order. Components whose getName() is null are kept
+     * unchanged. The rest are replaced by withFactory(...) copies that delegate creation to the original
+     * getFactory().
      */
     @Override
-    public List a( final ComponentRegistrar registrar) {
+    public List processRegistrar( final ComponentRegistrar registrar) {
         final List components =  new ArrayList();
-        for (final b7.c_2 component : (List<b7.c_2>) registrar.getComponents()) {
-            final String traceName = component.i();
+        for (final Component component : registrar.getComponents()) {
+            final String traceName = component.getName();
             // check if there's actually a name. If not, keep the component as is.
             if (traceName == null) {
                 components.add(component);
@@ -42,8 +43,8 @@ public class TracingComponentRegistrar implements j_2 {
             }
 
             // Wrap the factory and its component with tracing
-            final b7.c_2 tracedComponent =
-                    component.t(
+            final Component tracedComponent =
+                    component.withFactory(
                             (container) -> instantiateTraced(traceName, component, container));
 
             components.add(tracedComponent);
