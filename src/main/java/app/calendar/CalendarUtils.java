@@ -20,7 +20,7 @@ import org.joda.time.chrono.IslamicChronology;
 public abstract class CalendarUtils {
 
     /**
-     * Matches by equals() against the L0() value of each of the three chronology classes, in that
+     * Matches by equals() against the getInstance() value of each of the three chronology classes, in that
      * order. Anything equal to none of them gives "None", including null, since equals(null) is
      * false. For example, a chronology that does not compare equal to EthiopicChronology.getInstance() gets
      * "None", not "Ethiopic".
@@ -39,7 +39,7 @@ public abstract class CalendarUtils {
     /**
      * Inverse of getChronologyName. The match is exact and case-sensitive, so "gregorian", "None",
      * null and any unknown text all return null, and callers must handle a null result. For the
-     * three known kinds, getChronologyByName(getChronologyName(c)) returns the same L0() value
+     * three known kinds, getChronologyByName(getChronologyName(c)) returns the same getInstance() value
      * that c was compared against.
      */
     public static Chronology getChronologyByName(String name) {

@@ -458,7 +458,7 @@ public class HomeActivity extends AppCompatActivity
   }
 
   /**
-   * Month names are indexed by H() - 1, so H() must be 1-based. The button labels use
+   * Month names are indexed by getMonthOfYear() - 1, so it must be 1-based. The button labels use
    * secondaryChronology and secondaryLocale and are upper-cased.
    */
   private void updateMonthHeader(int index) {

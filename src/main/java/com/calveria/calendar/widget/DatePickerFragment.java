@@ -102,7 +102,7 @@ public class DatePickerFragment extends DialogFragment
     }
 
     /**
-     * Vibrates, passes the selected fields to the callback when there is one, then calls m2().
+     * Vibrates, passes the selected fields to the callback when there is one, then calls dismiss().
      */
     private void confirmSelection() {
         vibrate();
@@ -180,7 +180,7 @@ public class DatePickerFragment extends DialogFragment
             headerText.setText(gregorianDate.toString("MMMM dd, yyyy", AppSettings.getLocale()));
         }
 
-        // The array is indexed by H() - 1, so H() must run from 1 up to the array length.
+        // The array is indexed by getMonthOfYear() - 1, so it must run from 1 up to the array length.
         monthText.setText(getResources().getStringArray(R.array.ethio_month_name_full)[selectedDate.getMonthOfYear() - 1]);
 
         DateTime ethiopicDate = new DateTime(selectedDate.getMillis()).withChronology(ethiopicChronology);
@@ -243,7 +243,7 @@ public class DatePickerFragment extends DialogFragment
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
 
-        // The values saved under year, month and day are applied in that order through V, U and T,
+        // The values saved under year, month and day are applied in that order through setYear, setMonthOfYear and setDayOfMonth,
         // the same order used in initialize and onDateSelected.
         if (savedInstanceState != null) {
             selectedDate.setYear(savedInstanceState.getInt("year"));
@@ -374,7 +374,7 @@ public class DatePickerFragment extends DialogFragment
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        // These keys must match those read in N0 and onCreateView. list_position_offset is written
+        // These keys must match those read in onCreate and onCreateView. list_position_offset is written
         // only from the year view, and a missing key reads back as 0.
         super.onSaveInstanceState(bundle);
         bundle.putInt("year", selectedDate.getYear());
