@@ -44,7 +44,7 @@ public class CalendarDatabaseHelper extends SQLiteOpenHelper{
 	@Override
 	public void onCreate(SQLiteDatabase database) {
 		Log.i("DatabaseHelper", "Creating new tables...");
-		List statements = (List) AlarmIdGenerator.getCreateStatements();
+		List statements = AlarmIdGenerator.getCreateStatements();
 		
 		// Each statement runs on its own, so a failing one is reported and the rest still run.
 		for (Iterator i = statements.iterator(); i.hasNext();) {
@@ -65,7 +65,7 @@ public class CalendarDatabaseHelper extends SQLiteOpenHelper{
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		Log.i("DatabaseHelper", "Upgrading existing tables...");
-		List statementSet = (List) AlarmIdGenerator.getUpgradeStatements();
+		List statementSet = AlarmIdGenerator.getUpgradeStatements();
 		
 		// Every statement set runs on each upgrade, whatever oldVersion and newVersion are. A
 		// failed statement is reported and skipped.

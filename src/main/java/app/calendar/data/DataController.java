@@ -101,7 +101,7 @@ public class DataController {
      * in the static model class registry
      */
     private static List createControllers() {
-        List modelClasses = (List) AlarmIdGenerator.getModelClasses();
+        List modelClasses = AlarmIdGenerator.getModelClasses();
 		List controllerClasses = new ArrayList();
         for (Iterator i = modelClasses.iterator(); i.hasNext();) {
         	controllerClasses.add(new DataController((Class)i.next()));

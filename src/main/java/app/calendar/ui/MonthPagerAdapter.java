@@ -63,7 +63,7 @@ public class MonthPagerAdapter extends FragmentStateAdapter {
         final int middlePosition = 130 / 2;
         // The offset is position - 65: position 67 moves two months forward, and position 0 moves
         // 65 back.
-        base = base.plusMonths((int) (position - middlePosition));
+        base = base.plusMonths(position - middlePosition);
         return base;
     }
 

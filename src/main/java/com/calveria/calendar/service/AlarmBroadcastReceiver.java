@@ -80,7 +80,7 @@ public class AlarmBroadcastReceiver extends WakefulBroadcastReceiver {
             startServiceIntent.putExtra("guid", intent.getExtras().getString("guid"));
             // Below API 26 the work runs through the wakeful IntentService. From API 26 it is
             // queued through JobIntentService with job id 29.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 WakefulBroadcastReceiver.startWakefulService(context, startServiceIntent);
             } else {
                 MyJobIntentService.enqueueWork(context, new ComponentName(context.getPackageName(), MyJobIntentService.class.getName()), 29, intent);

@@ -75,10 +75,7 @@ public class MonthCalendarWidget extends AppWidgetProvider {
 
 
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-        RemoteViews views = null;
-        int i = R.layout.widget_light;
-
-        views = new RemoteViews(context.getPackageName(), i);
+        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_light);
 
 
         /*
@@ -143,7 +140,7 @@ public class MonthCalendarWidget extends AppWidgetProvider {
         int weekMax = (largeWidget ? 1 : 6);
 
         // Draw a calendar of the proper number of weeks
-        for (int i_2 = 0; i_2 < weekMax; i_2++) {
+        for (int week = 0; week < weekMax; week++) {
             RemoteViews dayRow = new RemoteViews(context.getPackageName(), R.layout.row_week);
             for (int j = 0; j < 7; j++) {
 

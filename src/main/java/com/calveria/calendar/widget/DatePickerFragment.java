@@ -11,6 +11,7 @@ import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -258,7 +259,7 @@ public class DatePickerFragment extends DialogFragment
 
         // requestFeature must come before the window's content is set, so it runs before
         // inflation.
-        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimTheme;
 
         View view = inflater.inflate(R.layout.date_picker_dialog, null);
@@ -299,12 +300,12 @@ public class DatePickerFragment extends DialogFragment
         animator.addView(yearPicker);
         animator.setDateMillis(selectedDate.getMillis());
         // Views swap with a 300 ms fade in and a 300 ms fade out.
-        Animation animation = new AlphaAnimation(0.0f, 1.0f);
-        animation.setDuration(300L);
-        animator.setInAnimation(animation);
-        Animation animation2 = new AlphaAnimation(1.0f, 0.0f);
-        animation2.setDuration(300L);
-        animator.setOutAnimation(animation2);
+        Animation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+        fadeIn.setDuration(300L);
+        animator.setInAnimation(fadeIn);
+        Animation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+        fadeOut.setDuration(300L);
+        animator.setOutAnimation(fadeOut);
 
         // Forced because currentView already starts at 1, and without force the header selection
         // states would not be set.
