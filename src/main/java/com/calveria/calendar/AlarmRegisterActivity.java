@@ -211,8 +211,8 @@ public class AlarmRegisterActivity extends AppCompatActivity
     }
 
     private void setupToolbar() {
-        Toolbar yearPickerToolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(yearPickerToolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
 
         final String title = getString(R.string.alarm_title);
 
@@ -385,10 +385,10 @@ public class AlarmRegisterActivity extends AppCompatActivity
      */
     @Override
     public void onTimeSet(RadialPickerLayout view, int hour, int minute) {
-        String s = "" + (hour < 10 ? "0" : "")
+        String timeLabel = "" + (hour < 10 ? "0" : "")
                 + hour + ":"
                 + (minute < 10 ? "0" : "") + minute;
-        timeButton.setText(s);
+        timeButton.setText(timeLabel);
         selectedDateTime =
                 selectedDateTime.withHourOfDay(hour).withMinuteOfHour(minute);
     }
@@ -501,32 +501,32 @@ public class AlarmRegisterActivity extends AppCompatActivity
      * button. The constructor builds and shows the sheet, and show() is the only entry point.
      */
     public static class AlarmDetailDialog {
-        private AlarmDetailDialog(List holidays,
-                                  final Alarm holiday, final Context context,
+        private AlarmDetailDialog(List alarms,
+                                  final Alarm alarm, final Context context,
                                   HolidayAdapter adapter, View mainContent) {
             final BottomSheetDialog dialog =
                     new BottomSheetDialog(context);
             View view = LayoutInflater.from(context)
                     .inflate(R.layout.dialog_alarm_detail, null);
             ((TextView) view.findViewById(R.id.txtv_alarm_date))
-                    .setText(AppUtils.formatDate(context, holiday.getAlarmTimeStamp())
-                            + " [" + holiday.getAlarmLabel() + "]");
-            ((TextView) view.findViewById(R.id.txtv_alarm_note)).setText(holiday.getAlarmNote() + "");
+                    .setText(AppUtils.formatDate(context, alarm.getAlarmTimeStamp())
+                            + " [" + alarm.getAlarmLabel() + "]");
+            ((TextView) view.findViewById(R.id.txtv_alarm_note)).setText(alarm.getAlarmNote() + "");
             ((ImageView) view.findViewById(R.id.imgv_alarm_symbol))
-                    .setImageResource(holiday.isNotificationEnabled() ?
+                    .setImageResource(alarm.isNotificationEnabled() ?
                             R.mipmap.ic_sb_notification :
                             R.drawable.ic_notifications_off_grey_24dp);
             Button deleteBtn = view.findViewById(R.id.btnn_delete_alarm);
-            deleteBtn.setOnClickListener(new DeleteAlarmListener(this, holiday, holidays, context, adapter, dialog, mainContent));
+            deleteBtn.setOnClickListener(new DeleteAlarmListener(this, alarm, alarms, context, adapter, dialog, mainContent));
             dialog.setContentView(view);
             dialog.show();
         }
 
-        public static void show(List holidays,
-                                Alarm holiday, Context context,
+        public static void show(List alarms,
+                                Alarm alarm, Context context,
                                 HolidayAdapter adapter, View mainContent) {
-            new AlarmDetailDialog(holidays,
-                    holiday, context, adapter, mainContent);
+            new AlarmDetailDialog(alarms,
+                    alarm, context, adapter, mainContent);
         }
 
     }

@@ -27,13 +27,13 @@ class DeleteAlarmListener implements View.OnClickListener {
     final BottomSheetDialog sheet;
     final View anchor;
 
-    DeleteAlarmListener(AlarmRegisterActivity.AlarmDetailDialog dialog, Alarm alarm, List alarms, Context context, HolidayAdapter adapter, BottomSheetDialog dialog2, View anchor) {
+    DeleteAlarmListener(AlarmRegisterActivity.AlarmDetailDialog dialog, Alarm alarm, List alarms, Context context, HolidayAdapter adapter, BottomSheetDialog sheet, View anchor) {
         this.dialog = dialog;
         this.alarm = alarm;
         this.alarms = alarms;
         this.context = context;
         this.adapter = adapter;
-        this.sheet = dialog2;
+        this.sheet = sheet;
         this.anchor = anchor;
     }
 

@@ -121,9 +121,9 @@ public class SettingActivity extends PreferenceActivity implements Preference.On
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
 
-        int i = menuItem.getItemId();
+        int id = menuItem.getItemId();
         // The Up arrow closes the screen with the same slide-out animation as the back key.
-        if (i == android.R.id.home) {
+        if (id == android.R.id.home) {
             finish();
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
             return true;
@@ -145,14 +145,14 @@ public class SettingActivity extends PreferenceActivity implements Preference.On
     private String lastValue;
 
     @Override
-    public boolean onPreferenceChange(Preference preference, Object o) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
 
         // Compares the picked language with the value captured in onResume; the stored one
         // changes only after this returns. lastValue is not updated here, so every change until
         // the next resume is compared with that same starting value.
-        if (!o.equals(lastValue)) {
+        if (!newValue.equals(lastValue)) {
 
-            ApplicationManager.changeLanguage((String) o);
+            ApplicationManager.changeLanguage((String) newValue);
 
             // Amharic mode is cleared only when the screen was entered with "am" as the language.
             if ("am".equals(lastValue)) {
@@ -177,9 +177,9 @@ public class SettingActivity extends PreferenceActivity implements Preference.On
         getDelegate().onStop();
     }
 
-    protected void onTitleChanged(CharSequence charSequence, int i) {
-        super.onTitleChanged(charSequence, i);
-        getDelegate().setTitle(charSequence);
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        getDelegate().setTitle(title);
     }
 
     @Override

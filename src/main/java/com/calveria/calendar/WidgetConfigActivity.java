@@ -59,8 +59,8 @@ public class WidgetConfigActivity extends AppCompatActivity {
             return (CalendarUtils.TimeZoneEntry) visibleItems.get(position);
         }
 
-        public TimeZoneAdapter(Context c, int i, List items) {
-            super(c, i, items);
+        public TimeZoneAdapter(Context context, int resource, List items) {
+            super(context, resource, items);
             allItems = items;
             visibleItems = items;
         }
@@ -134,9 +134,9 @@ public class WidgetConfigActivity extends AppCompatActivity {
         transparencySeekBar.setProgress(AppSettings.getTransparency());
         transparencySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Saves on every step of a drag, not only when the touch ends.
-                AppSettings.setTransparency(i);
+                AppSettings.setTransparency(progress);
                 confirmConfigurationAndSetIntentResult(seekBar);
             }
 
@@ -215,7 +215,7 @@ public class WidgetConfigActivity extends AppCompatActivity {
     /**
      * Starts as 0, which equals AppWidgetManager.INVALID_APPWIDGET_ID.
      */
-    private int appWidgetId = 0;
+    private int appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
     void checkWidgetConfig(Context context) {
 
         Intent configIntent = getIntent();
@@ -242,10 +242,10 @@ public class WidgetConfigActivity extends AppCompatActivity {
             if(generalPreference){
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
                 ComponentName myProvider = new ComponentName(context, CalendarWidgetDaily.class);
-                int[] ints = appWidgetManager.getAppWidgetIds(myProvider);
+                int[] widgetIds = appWidgetManager.getAppWidgetIds(myProvider);
 
-                if(ints!=null && ints.length>0){
-                    appWidgetId = ints[0];
+                if(widgetIds!=null && widgetIds.length>0){
+                    appWidgetId = widgetIds[0];
                 }
             }else {
                 finish();

@@ -22,14 +22,14 @@ import java.util.List;
 public class YearViewMonthAdapter extends RecyclerView.Adapter<YearViewMonthAdapter.MonthViewHolder> {
 
     private final List months;
-    private final ItemClickListener dayClickListener;
+    private final ItemClickListener monthClickListener;
     private final Context context;
     private int year;
 
-    public YearViewMonthAdapter(Context context, List gregorianMonths, ItemClickListener itemClickListener, int year) {
-        months = gregorianMonths;
+    public YearViewMonthAdapter(Context context, List monthGrids, ItemClickListener itemClickListener, int year) {
+        months = monthGrids;
         this.year = year;
-        dayClickListener = itemClickListener;
+        monthClickListener = itemClickListener;
         this.context = context;
     }
 
@@ -85,13 +85,13 @@ public class YearViewMonthAdapter extends RecyclerView.Adapter<YearViewMonthAdap
         return year % 4 == 3;
     }
 
-    private void onDayClicked(int monthIndex, YearPicker.MonthGrid gregorianMonth, View view) {
-        dayClickListener.onItemClick(view, monthIndex, gregorianMonth);
+    private void onMonthClicked(int monthIndex, YearPicker.MonthGrid monthGrid, View view) {
+        monthClickListener.onItemClick(view, monthIndex, monthGrid);
     }
 
     public void bindMonth(MonthViewHolder monthViewHolder, int monthIndex) {
 
-        final YearPicker.MonthGrid gregorianMonth = (YearPicker.MonthGrid)months.get(monthIndex);
+        final YearPicker.MonthGrid monthGrid = (YearPicker.MonthGrid)months.get(monthIndex);
         monthViewHolder.monthName.setText(context.getResources().getStringArray(R.array.ethio_month_name_full)[monthIndex]);
         // Seven columns, one per weekday.
         monthViewHolder.daysList.setLayoutManager(new GridLayoutManager( context, 7));
@@ -110,10 +110,10 @@ public class YearViewMonthAdapter extends RecyclerView.Adapter<YearViewMonthAdap
 
         // The holiday lookup takes a 1-based month, so index 0 becomes month 1.
         List holidays = HolidayList.getHolidays(year, monthIndex + 1, context);
-        monthViewHolder.daysList.setAdapter(new MonthDaysAdapter(context, gregorianMonth, dayCount, holidays));
+        monthViewHolder.daysList.setAdapter(new MonthDaysAdapter(context, monthGrid, dayCount, holidays));
         // Layout is frozen because the grid only shows the month and never changes after binding.
         monthViewHolder.daysList.suppressLayout(true);
-        monthViewHolder.root.setOnClickListener((view) -> onDayClicked(monthIndex, gregorianMonth, view));
+        monthViewHolder.root.setOnClickListener((view) -> onMonthClicked(monthIndex, monthGrid, view));
     }
 
     @Override

@@ -32,8 +32,8 @@ public class BootReceiver extends BroadcastReceiver {
         // Reacts only to BOOT_COMPLETED. Each loaded alarm is passed to scheduleAlarm, which also
         // keeps this receiver enabled.
         if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")){
-            List<Alarm> arrayList = loadUpcomingAlarms();
-            for (Alarm alarm: arrayList) {
+            List<Alarm> alarms = loadUpcomingAlarms();
+            for (Alarm alarm: alarms) {
                 alarmReceiver.scheduleAlarm(context, alarm);
             }
         }

@@ -29,8 +29,8 @@ public class CalendarWidgetDaily extends CalendarWidgetProvider {
      * gives a threshold of 240.
      */
     private static boolean isWideWidget(AppWidgetManager appWidgetManager, int appWidgetId) {
-        int screenWidth = Resources.getSystem().getDisplayMetrics().densityDpi;
-        return appWidgetManager.getAppWidgetOptions(appWidgetId).getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH) > (screenWidth >> 1);
+        int densityDpi = Resources.getSystem().getDisplayMetrics().densityDpi;
+        return appWidgetManager.getAppWidgetOptions(appWidgetId).getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH) > (densityDpi >> 1);
     }
 
     public static void bindWidget(RemoteViews remoteViews, Locale locale, AppWidgetManager appWidgetManager, int appWidgetId) {

@@ -243,17 +243,17 @@ public abstract class CalendarWidgetProvider extends AppWidgetProvider {
             for (int j = 0; j < 7; j++) {
 
                 // highlight today and the days of other months
-                final boolean bIsInjectedThisMonth = (targetDate.getMonthOfYear() == month);
+                final boolean bIsInThisMonth = (targetDate.getMonthOfYear() == month);
                 // All three captured values must match, so the same day number in another month or
                 // year is not highlighted.
-                final boolean bIsToday = (targetDate.getYearOfEra() == year && bIsInjectedThisMonth &&
+                final boolean bIsToday = (targetDate.getYearOfEra() == year && bIsInThisMonth &&
                                           targetDate.getDayOfYear() == day);
                 // The compact view never uses the other-month layout; such days get this month's
                 // layout.
                 final int layoutRsc;
                 if (bIsToday) {
                     layoutRsc = R.layout.widget_light_cell_today;
-                } else if (!bIsInjectedThisMonth && !isCompactView) {
+                } else if (!bIsInThisMonth && !isCompactView) {
                     layoutRsc = R.layout.widget_light_cell_day_other_month;
 
                 } else {

@@ -61,7 +61,7 @@ public abstract class MessageUtils {
             if (actionStringResource > 0 && actionClickListener != null) {
                 snackbar.setAction(actionStringResource, actionClickListener);
             } else {
-                snackbar.setAction(android.R.string.ok, view1 -> dismissSnackbar(snackbar, view1));
+                snackbar.setAction(android.R.string.ok, v -> dismissSnackbar(snackbar, v));
             }
             snackbar.setActionTextColor(ContextCompat.getColor(view.getContext(), messageStyle.textColor));
         }

@@ -114,10 +114,10 @@ public class YearPickerView extends ListView implements AdapterView.OnItemClickL
     /**
      * The argument is a list position, not a calendar year.
      */
-    public void scrollToYear(int year) {
+    public void scrollToYear(int position) {
         // Centres the row in the animator using integer halves. An animator height of 250 and a
         // label height of 64 give 125 - 32 = 93 px from the top.
-        scrollToOffset(year, (animatorHeight / 2) - (yearLabelHeight / 2));
+        scrollToOffset(position, (animatorHeight / 2) - (yearLabelHeight / 2));
     }
 
     public void scrollToOffset(final int position, final int offset) {

@@ -159,7 +159,7 @@ public class HomeFragment extends Fragment implements CalendarCallback {
     }
 
     @Override
-    public void onDateSet(DialogFragment calendarDateViewType, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DialogFragment dialog, int year, int monthOfYear, int dayOfMonth) {
 
     }
 
